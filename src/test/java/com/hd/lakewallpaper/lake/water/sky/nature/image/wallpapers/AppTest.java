@@ -1,9 +1,11 @@
 package com.hd.lakewallpaper.lake.water.sky.nature.image.wallpapers;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 
@@ -20,6 +22,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.time.Duration;
+
+import adnetwork.AdActivity;
 
 /**
  * Shared steps of the tests: the app's preferences, the main looper, a launch of ampland, and a
@@ -73,12 +77,24 @@ public abstract class AppTest {
         prefs().edit().putString("valium", new Gson().toJson(config)).putLong("thursday", FAR).apply();
     }
 
-    /** The unit of the ad that the activity started, or null when it started none. */
-    static String adShown(Activity activity) {
+    /** The ad network screen that the activity started for power, or null when it started none. */
+    static Intent ad(Activity activity) {
         ShadowActivity.IntentForResult ad = shadowOf(activity).getNextStartedActivityForResult();
         if (ad == null || ad.requestCode != power.AD_REQUEST) {
             return null;
         }
-        return ad.intent.getStringExtra(adnetwork.AdActivity.UNIT);
+        assertEquals(AdActivity.class.getName(), ad.intent.getComponent().getClassName());
+        return ad.intent;
+    }
+
+    static String unit(Intent ad) {
+        return ad == null ? null : ad.getStringExtra(AdActivity.UNIT);
+    }
+
+    /** The ad screen closes and the activity comes back to the front. */
+    static void closeAd(ActivityController<? extends Activity> controller, Intent ad) {
+        controller.pause();
+        shadowOf(controller.get()).receiveResult(ad, Activity.RESULT_OK, null);
+        controller.resume();
     }
 }

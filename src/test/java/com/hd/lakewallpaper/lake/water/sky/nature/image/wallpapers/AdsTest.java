@@ -1,0 +1,148 @@
+package com.hd.lakewallpaper.lake.water.sky.nature.image.wallpapers;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.widget.Adapter;
+import android.widget.Gallery;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+public class AdsTest extends AppTest {
+
+    private void bind(ampland activity, int times) {
+        Gallery gallery = activity.findViewById(R.id.mountain);
+        Adapter adapter = gallery.getAdapter();
+        for (int i = 0; i < times; i++) {
+            adapter.getView(0, null, gallery);
+        }
+    }
+
+    @Test
+    public void launchAdShowsAfterItsDelayAndTheMonumentsAdIsPreloaded() {
+        didrex config = config();
+        config.solitaire21 = placement("colonel");
+        config.solitaire22 = placement("monuments");
+        cache(config);
+        ActivityController<ampland> controller = launch();
+        assertNull(ad(controller.get()));
+        assertTrue(power.heritage(app));
+        assertEquals(setting("stat"), power.contexts);
+        idle(500);
+        Intent ad = ad(controller.get());
+        assertEquals("colonel", unit(ad));
+        assertEquals("app-colonel", ad.getStringExtra(adnetwork.AdActivity.APP_ID));
+
+        closeAd(controller, ad);
+        assertEquals(1, power.wheel(app, setting("shark")));
+        assertEquals(1, power.artists(app, setting("shark")));
+        assertEquals(setting("awful"), setting("cloning"));
+
+        // A return with no ad held loads the monuments ad again.
+        power.sponsoring(app);
+        controller.pause().resume();
+        assertTrue(power.heritage(app));
+        assertEquals(setting("stat"), power.contexts);
+    }
+
+    @Test
+    public void scrollAdShowsTheHeldAdAfterBringsPlusFiveBindsThenEveryLaughterBinds() {
+        didrex config = config();
+        config.solitaire22 = placement("monuments");
+        config.brings = 2;
+        config.laughter = 3;
+        cache(config);
+        ActivityController<ampland> controller = launch();
+        ampland activity = controller.get();
+        activity.scrollCount = 0;
+        bind(activity, 7);
+        idle(500);
+        assertNull(ad(activity));
+        bind(activity, 1);
+        idle(500);
+        Intent ad = ad(activity);
+        assertEquals("monuments", unit(ad));
+        assertFalse(power.heritage(app));
+
+        closeAd(controller, ad);
+        assertTrue(power.heritage(app));
+        activity.scrollCount = 0;
+        bind(activity, 3);
+        idle(500);
+        assertNull(ad(activity));
+        bind(activity, 1);
+        idle(500);
+        assertEquals("monuments", unit(ad(activity)));
+    }
+
+    @Test
+    public void divxShowsTheSubmitsAdOnOpenAndStaysWhenItCloses() {
+        didrex config = config();
+        config.solitaire31 = placement("submits");
+        cache(config);
+        launch();
+        ActivityController<divx> controller = Robolectric.buildActivity(divx.class).setup();
+        idle(500);
+        Intent ad = ad(controller.get());
+        assertEquals("submits", unit(ad));
+        closeAd(controller, ad);
+        assertFalse(controller.get().isFinishing());
+    }
+
+    @Test
+    public void exitWithAdShowsTheHrithikAdAndClosesDivxAfterIt() {
+        didrex config = config();
+        config.solitaire32 = placement("hrithik");
+        cache(config);
+        launch();
+        ActivityController<divx> controller = Robolectric.buildActivity(divx.class).setup();
+        assertEquals(setting("securely"), power.contexts);
+        controller.get().findViewById(R.id.doomed).performClick();
+        idle(500);
+        Intent ad = ad(controller.get());
+        assertEquals("hrithik", unit(ad));
+        assertFalse(controller.get().isFinishing());
+        closeAd(controller, ad);
+        assertTrue(controller.get().isFinishing());
+
+        // With no ad held, the button closes the screen at once.
+        divx screen = Robolectric.buildActivity(divx.class).setup().get();
+        power.sponsoring(app);
+        screen.findViewById(R.id.doomed).performClick();
+        assertTrue(screen.isFinishing());
+        idle(500);
+        assertNull(ad(screen));
+    }
+
+    @Test
+    public void bacterialShowsTheBlindsAdOnOpen() {
+        didrex config = config();
+        config.solitaire41 = placement("blinds");
+        cache(config);
+        launch();
+        bacterial screen = Robolectric.buildActivity(bacterial.class).setup().get();
+        idle(500);
+        assertEquals("blinds", unit(ad(screen)));
+    }
+
+    @Test
+    public void eachGateKeepsTheLaunchAdShut() {
+        String open = placement("colonel");
+        String[] placements = {"", "0,10," + FAR + ",1,0,a,colonel,500", "3,0," + FAR + ",1,0,a,colonel,500", open, open, "3,10,0,1,0,a,colonel,500"};
+        for (int i = 0; i < placements.length; i++) {
+            didrex config = config();
+            config.solitaire21 = placements[i];
+            config.gram = i == 4 ? 0 : FAR;
+            cache(config);
+            prefs().edit().putLong("stylus", i == 3 ? 1 : 0).apply();
+            ampland activity = launch().get();
+            idle(500);
+            assertNull("gate " + i, ad(activity));
+        }
+    }
+}
