@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.widget.Adapter;
 import android.widget.Gallery;
@@ -39,6 +40,7 @@ public class AdsTest extends AppTest {
         assertEquals("app-colonel", ad.getStringExtra(adnetwork.AdActivity.APP_ID));
 
         closeAd(controller, ad);
+        controller.get().onActivityResult(1, Activity.RESULT_OK, null);
         assertEquals(1, power.wheel(app, setting("shark")));
         assertEquals(1, power.artists(app, setting("shark")));
         assertEquals(setting("awful"), setting("cloning"));
@@ -133,7 +135,14 @@ public class AdsTest extends AppTest {
     @Test
     public void eachGateKeepsTheLaunchAdShut() {
         String open = placement("colonel");
-        String[] placements = {"", "0,10," + FAR + ",1,0,a,colonel,500", "3,0," + FAR + ",1,0,a,colonel,500", open, open, "3,10,0,1,0,a,colonel,500"};
+        didrex shown = config();
+        shown.solitaire21 = open;
+        cache(shown);
+        ActivityController<ampland> first = launch();
+        idle(500);
+        closeAd(first, ad(first.get()));
+        String[] placements = {"", "0,10," + FAR + ",1,0,a,colonel,500", "3,0," + FAR + ",1,0,a,colonel,500", open, open,
+                "3,10,0,1,0,a,colonel,500", "3,10," + FAR + "," + FAR + ",0,a,colonel,500", "3,10," + FAR + ",1,3600,a,colonel,500"};
         for (int i = 0; i < placements.length; i++) {
             didrex config = config();
             config.solitaire21 = placements[i];
