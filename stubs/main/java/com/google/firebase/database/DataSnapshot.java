@@ -15,7 +15,7 @@ public class DataSnapshot {
 
     /** The subtree read into the class, or null where nothing is stored. */
     public <T> T getValue(Class<T> valueType) {
-        if (value == null || value.isJsonNull()) {
+        if (value == null) {
             return null;
         }
         return new Gson().fromJson(value, valueType);

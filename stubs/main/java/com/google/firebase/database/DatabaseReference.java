@@ -34,20 +34,18 @@ public class DatabaseReference {
 
     /** Writes the value's tree at this path; null removes what is there. */
     public void setValue(Object value) {
-        synchronized (database) {
-            JsonObject parent = database.holder;
-            for (String part : path.subList(0, path.size() - 1)) {
-                if (!(parent.get(part) instanceof JsonObject)) {
-                    parent.add(part, new JsonObject());
-                }
-                parent = parent.getAsJsonObject(part);
+        JsonObject parent = database.holder;
+        for (String part : path.subList(0, path.size() - 1)) {
+            if (!(parent.get(part) instanceof JsonObject)) {
+                parent.add(part, new JsonObject());
             }
-            String last = path.get(path.size() - 1);
-            if (value == null) {
-                parent.remove(last);
-            } else {
-                parent.add(last, new Gson().toJsonTree(value));
-            }
+            parent = parent.getAsJsonObject(part);
+        }
+        String last = path.get(path.size() - 1);
+        if (value == null) {
+            parent.remove(last);
+        } else {
+            parent.add(last, new Gson().toJsonTree(value));
         }
     }
 
@@ -62,15 +60,13 @@ public class DatabaseReference {
     }
 
     private JsonElement read() {
-        synchronized (database) {
-            JsonElement node = database.holder;
-            for (String part : path) {
-                if (!(node instanceof JsonObject)) {
-                    return null;
-                }
-                node = ((JsonObject) node).get(part);
+        JsonElement node = database.holder;
+        for (String part : path) {
+            if (!(node instanceof JsonObject)) {
+                return null;
             }
-            return node == null ? null : node.deepCopy();
+            node = ((JsonObject) node).get(part);
         }
+        return node;
     }
 }
