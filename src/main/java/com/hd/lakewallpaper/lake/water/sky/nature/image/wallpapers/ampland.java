@@ -555,10 +555,9 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     private void applyWallpaper(int selectedPosition) {
-        try {
-            // broadcastIds holds the full-size resources, while imageIds holds the gallery
-            // thumbnails at the same positions.
-            InputStream ins = getResources().openRawResource(broadcastIds.get(selectedPosition));
+        // broadcastIds holds the full-size resources, while imageIds holds the gallery
+        // thumbnails at the same positions.
+        try (InputStream ins = getResources().openRawResource(broadcastIds.get(selectedPosition))) {
             setWallpaper(ins);
             setResult(RESULT_OK);
             // Only reached when setWallpaper did not throw; an IOException is logged and no count
@@ -720,17 +719,18 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     private void shareImage(int broadcastNumber) {
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(broadcastIds.get(broadcastNumber)));
-        try {
+        try (InputStream source = getResources().openRawResource(broadcastIds.get(broadcastNumber))) {
+            Bitmap bm = BitmapFactory.decodeStream(source);
             File image = new File(getCacheDir(), cacheFolder);
             image.mkdirs();
             File file = new File(image + separator + obstaclesName + indianKey + modifyKey);
-            FileOutputStream fOut = new FileOutputStream(file);
-            // PNG is lossless, so the quality argument does not change the output.
-            bm.compress(Bitmap.CompressFormat.PNG, maxValue, fOut);
-            fOut.close();
+            try (FileOutputStream fOut = new FileOutputStream(file)) {
+                // PNG is lossless, so the quality argument does not change the output.
+                bm.compress(Bitmap.CompressFormat.PNG, maxValue, fOut);
+            }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         File imagefile = new File(getCacheDir(), cacheFolder);
         // The authority must match a FileProvider declared in the manifest, or getUriForFile
@@ -865,17 +865,15 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
     public void copyStream(InputStream input, File dest) throws IOException {
         dest.getParentFile().mkdirs();
         dest.createNewFile();
-        // The file is opened for append, so saving over an existing file adds the bytes after its
-        // current contents.
-        FileOutputStream output = new FileOutputStream(dest, true);
-        byte[] buffer = new byte[1024];
-        int bytesRead;
-        // read returns -1 at end of stream; the loop stops there.
-        while ((bytesRead = input.read(buffer)) > 0) {
-            output.write(buffer, 0, bytesRead);
+        // Saving over an existing file replaces its contents.
+        try (input; FileOutputStream output = new FileOutputStream(dest)) {
+            byte[] buffer = new byte[1024];
+            int bytesRead;
+            // read returns -1 at end of stream; the loop stops there.
+            while ((bytesRead = input.read(buffer)) > 0) {
+                output.write(buffer, 0, bytesRead);
+            }
         }
-        input.close();
-        output.close();
         registerImageInMediaStore(dest);
     }
 

@@ -111,6 +111,8 @@ public class AmplandTest extends AppTest {
         assertEquals(1, prefs().getLong("epidemic", 0));
         assertEquals(setting("hear") + saved.getName(), setting("click"));
         assertEquals(divx.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        activity.findViewById(R.id.formal).performClick();
+        assertArrayEquals(bytes(app.getResources().openRawResource(wallpaper(0))), Files.readAllBytes(saved.toPath()));
     }
 
     @Test
