@@ -122,7 +122,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         super.onCreate(savedInstanceState);
         resumeCount = 0;
         loadCount = 0;
-        prefs = getSharedPreferences("nayan", 0);
+        prefs = getSharedPreferences("nayan", MODE_PRIVATE);
         prefsEditor = prefs.edit();
 // Setup user preferences.
         loadPrefsFromRaw();
@@ -209,7 +209,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         prefsEditor.apply();
         // Preferences are re-fetched after each apply() throughout the class, so later reads go
         // through the current object.
-        prefs = getSharedPreferences("nayan", 0);
+        prefs = getSharedPreferences("nayan", MODE_PRIVATE);
         // Must run after resourceType is read above, because initResourceLists resolves resource
         // names with it.
         setupViews();
@@ -247,7 +247,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                             // as version threshold.
                             if (remoteValue == null) {
                                 pushDefaultConfig();
-                                remoteValue = new Long(threshold);
+                                remoteValue = threshold;
                             }
                             // Version sync: a remote version equal to the local one applies the
                             // cache. A remote version of 999 applies the cache only if the local
@@ -273,7 +273,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                             remoteLoaded = true;
                             // Error toasts appear only when "daddy" is true, which applyConfig
                             // sets when weblogs matches homelandKey.
-                            if (getSharedPreferences("nayan", 0).getBoolean("daddy", false)) {
+                            if (getSharedPreferences("nayan", MODE_PRIVATE).getBoolean("daddy", false)) {
                                 Toast.makeText(ampland.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
                             // Offline and failure paths use the cache only when its version is at
@@ -284,7 +284,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                         }
                     });
                 } else {
-                    if (getSharedPreferences("nayan", 0).getBoolean("daddy", false)) {
+                    if (getSharedPreferences("nayan", MODE_PRIVATE).getBoolean("daddy", false)) {
                         Toast.makeText(ampland.this, "kazakhstan", Toast.LENGTH_LONG).show();
                     }
                     if (localValue >= threshold) {
@@ -292,7 +292,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                     }
                 }
             } catch (Exception e1) {
-                if (getSharedPreferences("nayan", 0).getBoolean("daddy", false)) {
+                if (getSharedPreferences("nayan", MODE_PRIVATE).getBoolean("daddy", false)) {
                     Toast.makeText(ampland.this, e1.getMessage(), Toast.LENGTH_LONG).show();
                 }
                 if (localValue >= threshold) {
@@ -369,7 +369,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         prefsEditor.putLong("thursday", threshold);
         prefsEditor.putString("valium", configString);
         prefsEditor.apply();
-        prefs = getSharedPreferences("nayan", 0);
+        prefs = getSharedPreferences("nayan", MODE_PRIVATE);
     }
 
     /**
@@ -389,7 +389,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                     prefsEditor.putString("valium", configString);
                     prefsEditor.putLong("thursday", remoteConfig.hariraj);
                     prefsEditor.apply();
-                    prefs = getSharedPreferences("nayan", 0);
+                    prefs = getSharedPreferences("nayan", MODE_PRIVATE);
                     applyConfig();
                 }
             }
@@ -412,12 +412,12 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         if (randomRoll > config.gram) {
             prefsEditor.putBoolean("engagement", false);
             prefsEditor.apply();
-            prefs = getSharedPreferences("nayan", 0);
+            prefs = getSharedPreferences("nayan", MODE_PRIVATE);
         }
         if (config.weblogs.equals(homelandKey)) {
             prefsEditor.putBoolean("daddy", true);
             prefsEditor.apply();
-            prefs = getSharedPreferences("nayan", 0);
+            prefs = getSharedPreferences("nayan", MODE_PRIVATE);
         } else {
 // colonel
             if (config.solitaire21 == null) {
@@ -667,7 +667,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         prefsEditor.putLong("ambarish", prefs.getLong("ambarish", 0) + 1);
         prefsEditor.putLong("average", prefs.getLong("average", 0) + 1);
         prefsEditor.apply();
-        prefs = getSharedPreferences("nayan", 0);
+        prefs = getSharedPreferences("nayan", MODE_PRIVATE);
         startActivity(new Intent(this, divx.class));
     }
 
@@ -678,7 +678,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         prefsEditor.putLong("cavalier", prefs.getLong("cavalier", 0) + 1);
         prefsEditor.putLong("epidemic", prefs.getLong("epidemic", 0) + 1);
         prefsEditor.apply();
-        prefs = getSharedPreferences("nayan", 0);
+        prefs = getSharedPreferences("nayan", MODE_PRIVATE);
         startActivity(new Intent(this, divx.class));
     }
 
@@ -778,7 +778,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
     @Override
     protected void onResume() {
         super.onResume();
-        prefs = getSharedPreferences("nayan", 0);
+        prefs = getSharedPreferences("nayan", MODE_PRIVATE);
         // Counts resumes of this instance. The first resume follows onCreate, and the gate below
         // applies only from the second on.
         resumeCount += 1;
@@ -951,7 +951,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                 }
             }
             prefsEditor.apply();
-            prefs = getSharedPreferences("nayan", 0);
+            prefs = getSharedPreferences("nayan", MODE_PRIVATE);
         } catch (IOException ex) {
             Log.e("ContentValues", ex.getMessage());
         } finally {

@@ -230,7 +230,7 @@ public class bacterial extends Activity {
 
 
         RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
-        mainLL.setBackgroundColor(Color.rgb(0,0,0));
+        mainLL.setBackgroundColor(Color.BLACK);
 
         // The valium JSON is parsed with Gson. Only solitaire41 feeds the gate below, and a null
         // value is replaced by "" before kalya receives it.

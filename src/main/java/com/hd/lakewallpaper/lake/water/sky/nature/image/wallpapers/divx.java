@@ -129,10 +129,10 @@ public class divx extends Activity  {
                 {          kathith.setVisibility(View.GONE);
 
                     // With kathith gone, montserrat moves to the centre: an anchor of 0 removes
-                    // ALIGN_PARENT_RIGHT, and -1 equals RelativeLayout.TRUE.
+                    // ALIGN_PARENT_RIGHT.
                     RelativeLayout.LayoutParams lay = (RelativeLayout.LayoutParams)montserrat.getLayoutParams();
                     lay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-                    lay.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+                    lay.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 
                     montserrat.setLayoutParams(lay);
                     fleece =  judging.edit();
@@ -148,7 +148,7 @@ public class divx extends Activity  {
 
                     RelativeLayout.LayoutParams lay = (RelativeLayout.LayoutParams)montserrat.getLayoutParams();
                     lay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
-                    lay.addRule(RelativeLayout.CENTER_IN_PARENT,-1);
+                    lay.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
                     montserrat.setLayoutParams(lay);
                     fleece =  judging.edit();
                     fleece.putLong("peek",judging.getLong("peek",0)+1);
