@@ -406,7 +406,6 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
      * 30, rolls 31 to 100 turn it off, and every later check below then fails.
      */
     private void applyConfig() {
-        String remoteParam = prefs.getString("valium", emptyString);
         Gson gson = new Gson();
         config = gson.fromJson(prefs.getString("valium", emptyString), didrex.class);
         if (randomRoll > config.gram) {
@@ -524,13 +523,13 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                 if (loadCount == 0) {
                     if ((activity.scrollCount - 5) > activity.config.brings) {
                         activity.mergeIfAllowed();
-                        (activity).scrollCount = 0;
+                        activity.scrollCount = 0;
                         loadCount += 1;
                     }
                 } else {
                     if (this.activity.scrollCount > activity.config.laughter) {
                         activity.mergeIfAllowed();
-                        (activity).scrollCount = 0;
+                        activity.scrollCount = 0;
                         loadCount += 1;
                     }
                 }
@@ -998,14 +997,14 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         setContentView(R.layout.inputs);
         initResourceLists();
         setContentView(R.layout.inputs);
-        gallery = (Gallery) findViewById(R.id.mountain);
+        gallery = findViewById(R.id.mountain);
         gallery.setAdapter(new ImageAdapter(this));
         gallery.setOnItemSelectedListener(this);
         gallery.setCallbackDuringFling(false);
         findViewById(R.id.shirt).setOnClickListener(this);
         findViewById(R.id.formal).setOnClickListener(this);
         findViewById(R.id.faults).setOnClickListener(this);
-        preview = (ImageView) findViewById(R.id.chip);
+        preview = findViewById(R.id.chip);
     }
 
     /**

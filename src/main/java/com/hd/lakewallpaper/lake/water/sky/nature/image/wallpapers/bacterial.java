@@ -55,7 +55,7 @@ public class bacterial extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.afraid);
 
-        Button i_am_in = (Button) findViewById(R.id.trac);
+        Button i_am_in = findViewById(R.id.trac);
         i_am_in.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -80,18 +80,18 @@ public class bacterial extends Activity {
         // divx.onResume reads "cloning" when it comes back to the front, so the value written here
         // decides whether divx stays open after this screen closes.
         getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",area).apply();
-        TextView txtv2 = (TextView) findViewById(R.id.others);
+        TextView txtv2 = findViewById(R.id.others);
         txtv2.setText(judging.getString("domination", ottakoothan));
 
-        TextView txt_cc_exe =(TextView) findViewById(R.id.fifteen);
+        TextView txt_cc_exe =findViewById(R.id.fifteen);
         txt_cc_exe.setText(judging.getString("holdem", ottakoothan));
 
 
              // Each image and text pair below follows one pattern: the text shows the shared
              // "sukesh" string, and a click on the image calls shores with the value of its own
              // preference key as the link suffix.
-             ImageView imv1 = (ImageView) findViewById(R.id.hopper);
-        TextView thede = (TextView) findViewById(R.id.lithuanian);
+             ImageView imv1 = findViewById(R.id.hopper);
+        TextView thede = findViewById(R.id.lithuanian);
         thede.setText(judging.getString("sukesh",ottakoothan));
 
 
@@ -105,11 +105,11 @@ public class bacterial extends Activity {
             });
 
 
-        TextView txt_bloat_exe =(TextView) findViewById(R.id.cambridge);
+        TextView txt_bloat_exe =findViewById(R.id.cambridge);
         txt_bloat_exe.setText(judging.getString("wipe", ottakoothan));
 
-        ImageView imvioyts = (ImageView) findViewById(R.id.cache);
-        TextView tiyd = (TextView) findViewById(R.id.ribosomal);
+        ImageView imvioyts = findViewById(R.id.cache);
+        TextView tiyd = findViewById(R.id.ribosomal);
         tiyd.setText(judging.getString("sukesh",ottakoothan));
 
 
@@ -123,11 +123,11 @@ public class bacterial extends Activity {
 
 
 
-        TextView txt_word_exe =(TextView) findViewById(R.id.bilva);
+        TextView txt_word_exe =findViewById(R.id.bilva);
         txt_word_exe.setText(judging.getString("mikes", ottakoothan));
 
-        ImageView sparka = (ImageView) findViewById(R.id.ahead);
-        TextView sim = (TextView) findViewById(R.id.probe);
+        ImageView sparka = findViewById(R.id.ahead);
+        TextView sim = findViewById(R.id.probe);
         sim.setText(judging.getString("sukesh",ottakoothan));
 
 
@@ -140,11 +140,11 @@ public class bacterial extends Activity {
 
 
 
-        TextView txt_mailwizard_exe =(TextView) findViewById(R.id.fins);
+        TextView txt_mailwizard_exe =findViewById(R.id.fins);
         txt_mailwizard_exe.setText(judging.getString("bundled", ottakoothan));
 
-        ImageView panduka = (ImageView) findViewById(R.id.toxic);
-        TextView angivaran = (TextView) findViewById(R.id.termed);
+        ImageView panduka = findViewById(R.id.toxic);
+        TextView angivaran = findViewById(R.id.termed);
         angivaran.setText(judging.getString("sukesh",ottakoothan));
 
 
@@ -157,11 +157,11 @@ public class bacterial extends Activity {
 
 
 
-        TextView txt_dfs_exe =(TextView) findViewById(R.id.moby);
+        TextView txt_dfs_exe =findViewById(R.id.moby);
         txt_dfs_exe.setText(judging.getString("questioned", ottakoothan));
 
-        ImageView indiantire  = (ImageView) findViewById(R.id.marching);
-        TextView abhi = (TextView) findViewById(R.id.souren);
+        ImageView indiantire  = findViewById(R.id.marching);
+        TextView abhi = findViewById(R.id.souren);
         abhi.setText(judging.getString("sukesh",ottakoothan));
 
 
@@ -176,11 +176,11 @@ public class bacterial extends Activity {
 
 
 
-        TextView txt_dwell =(TextView) findViewById(R.id.sexually);
+        TextView txt_dwell =findViewById(R.id.sexually);
         txt_dwell.setText(judging.getString("dwell", ottakoothan));
 
-        ImageView imv_cosmos = (ImageView) findViewById(R.id.immune);
-        TextView txtv_cosmos = (TextView) findViewById(R.id.santos);
+        ImageView imv_cosmos = findViewById(R.id.immune);
+        TextView txtv_cosmos = findViewById(R.id.santos);
         txtv_cosmos.setText(judging.getString("sukesh",ottakoothan));
 
 
@@ -195,11 +195,11 @@ public class bacterial extends Activity {
 
 
 
-        TextView txt_stills =(TextView) findViewById(R.id.rushil);
+        TextView txt_stills =findViewById(R.id.rushil);
         txt_stills.setText(judging.getString("stills", ottakoothan));
 
-        ImageView imvioyk = (ImageView) findViewById(R.id.apis);
-        TextView tiya = (TextView) findViewById(R.id.wellington);
+        ImageView imvioyk = findViewById(R.id.apis);
+        TextView tiya = findViewById(R.id.wellington);
         tiya.setText(judging.getString("sukesh",ottakoothan));
 
 
@@ -212,11 +212,11 @@ public class bacterial extends Activity {
 
 
 
-        TextView txt_Deletequestioned =(TextView) findViewById(R.id.writing);
+        TextView txt_Deletequestioned =findViewById(R.id.writing);
         txt_Deletequestioned.setText(judging.getString("chandraraj", ottakoothan));
 
-        ImageView imvioyrr = (ImageView) findViewById(R.id.upgrading);
-        TextView tiyb = (TextView) findViewById(R.id.transport);
+        ImageView imvioyrr = findViewById(R.id.upgrading);
+        TextView tiyb = findViewById(R.id.transport);
         tiyb.setText(judging.getString("sukesh",ottakoothan));
 
 
@@ -229,7 +229,7 @@ public class bacterial extends Activity {
 
 
 
-        RelativeLayout mainLL = (RelativeLayout) findViewById(R.id.mainLL);
+        RelativeLayout mainLL = findViewById(R.id.mainLL);
         mainLL.setBackgroundColor(Color.BLACK);
 
         // The valium JSON is parsed with Gson. Only solitaire41 feeds the gate below, and a null

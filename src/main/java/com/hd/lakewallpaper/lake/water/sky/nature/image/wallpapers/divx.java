@@ -84,18 +84,18 @@ public class divx extends Activity  {
 
         setContentView(R.layout.prompted);
 
-        montserrat = (Button) findViewById(R.id.arjun);
+        montserrat = findViewById(R.id.arjun);
 
         montserrat.setText(judging.getString("barber", ""));
 
-        kathith = (Button) findViewById(R.id.doomed);
+        kathith = findViewById(R.id.doomed);
         kathith.setText(judging.getString("recover", ""));
         // furniture reads judging in a field initializer, so it must be created after judging is
         // assigned above.
         montserrat.setOnClickListener(new furniture(this));
         kathith.setOnClickListener(new trivid(this));
-        Button exit = (Button) findViewById(R.id.watchdog);
-        RatingBar bar=( RatingBar)findViewById(R.id.leaves);
+        Button exit = findViewById(R.id.watchdog);
+        RatingBar bar=findViewById(R.id.leaves);
         bar.setVisibility(View.GONE);
 
         exit.setOnClickListener(new enforce(this));
@@ -116,7 +116,7 @@ public class divx extends Activity  {
         // showing, which writes 5 and blocks the ones after it.
         if( power.wheel(this,ordination)==0 && !thundering && premature<1 && kristen<5 )
         {
-                TextView dlshk =  (TextView)findViewById(R.id.smallest);
+                TextView dlshk =  findViewById(R.id.smallest);
                 dlshk.setText(judging.getString("senmal",""));
                 bar.setVisibility(View.VISIBLE);
                 could = new Gson().fromJson(judging.getString("valium", ""), didrex.class);
@@ -159,13 +159,13 @@ public class divx extends Activity  {
         else
         {
                 // Otherwise the rating bar stays hidden and the "commander" text is shown.
-                TextView dlshk =  (TextView)findViewById(R.id.smallest);
+                TextView dlshk =  findViewById(R.id.smallest);
                 dlshk.setText(judging.getString("commander",""));
         }
 
-        TextView vles =  (TextView)findViewById(R.id.relative);
+        TextView vles =  findViewById(R.id.relative);
         vles.setText(judging.getString("shawn",""));
-        TextView  eps =  (TextView)findViewById(R.id.provide);
+        TextView  eps =  findViewById(R.id.provide);
         eps.setText(judging.getString("click",""));
 
 
