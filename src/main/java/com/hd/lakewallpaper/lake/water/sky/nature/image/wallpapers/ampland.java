@@ -57,7 +57,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
     private Gallery gallery;
     private WallpaperLoadTask loadTask;
     private ImageView preview;
-    decent remoteConfig;
+    VersionedConfig remoteConfig;
     private ArrayList<Integer> imageIds;
     private ArrayList<Integer> broadcastIds;
     private Bitmap previewBitmap;
@@ -102,10 +102,10 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
     String separator;
     String emptyString;
     boolean remoteLoaded;
-    didrex config;
-    didrex defaultConfig;
+    RemoteConfig config;
+    RemoteConfig defaultConfig;
     FirebaseDatabase firebaseDb;
-    decent cachedConfig;
+    VersionedConfig cachedConfig;
     String firebasePath;
     DatabaseReference remoteRef;
     Long remoteValue;
@@ -175,7 +175,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
             e.printStackTrace();
         }
         scrollCount = 0;
-        power.acid(this);
+        AdManager.acid(this);
         // nextInt needs maxValue > 0, otherwise it throws IllegalArgumentException. With maxValue
         // 100 the roll is 1 to 100, and it is later compared against the config's gram.
         randomRoll = new Random().nextInt(maxValue) + 1;
@@ -215,12 +215,12 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         setupViews();
         Gson gson = new Gson();
         String json = prefs.getString("valium", emptyString);
-        cachedConfig = new decent();
+        cachedConfig = new VersionedConfig();
         localValue = 0L;
         // A cached config counts only when "valium" holds JSON. Its version comes from "thursday",
         // and 0 means no usable cache.
         if (!json.equals(emptyString)) {
-            didrex obj = gson.fromJson(json, didrex.class);
+            RemoteConfig obj = gson.fromJson(json, RemoteConfig.class);
             cachedConfig.could = obj;
             localValue = prefs.getLong("thursday", 0);
             cachedConfig.hariraj = localValue;
@@ -316,7 +316,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
      * "suitable" values must parse as longs.
      */
     private void pushDefaultConfig() {
-        defaultConfig = new didrex();
+        defaultConfig = new RemoteConfig();
         defaultConfig.gram = Long.parseLong(prefs.getString("sell", emptyString));
         defaultConfig.abdominal = 0L;
         defaultConfig.brings = Long.parseLong(prefs.getString("shared", emptyString));
@@ -334,7 +334,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         defaultConfig.solitaire32 = emptyString;
         defaultConfig.solitaire41 = emptyString;
         defaultConfig.solitaire42 = emptyString;
-        decent chemicalsHolder = new decent();
+        VersionedConfig chemicalsHolder = new VersionedConfig();
         chemicalsHolder.hariraj = threshold;
         chemicalsHolder.could = defaultConfig;
         DatabaseReference remoteRef = firebaseDb.getReference(firebasePath + prefs.getString("alien", emptyString));
@@ -346,7 +346,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
      * threshold under "thursday".
      */
     private void saveDefaultConfigLocally() {
-        defaultConfig = new didrex();
+        defaultConfig = new RemoteConfig();
         defaultConfig.gram = Long.parseLong(prefs.getString("sell", emptyString));
         defaultConfig.abdominal = 0L;
         defaultConfig.brings = Long.parseLong(prefs.getString("shared", emptyString));
@@ -381,7 +381,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {
                 remoteConfig = null;
-                remoteConfig = dataSnapshot.getValue(decent.class);
+                remoteConfig = dataSnapshot.getValue(VersionedConfig.class);
                 if (remoteConfig != null) {
                     prefsEditor = prefs.edit();
                     Gson gson = new Gson();
@@ -407,7 +407,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
      */
     private void applyConfig() {
         Gson gson = new Gson();
-        config = gson.fromJson(prefs.getString("valium", emptyString), didrex.class);
+        config = gson.fromJson(prefs.getString("valium", emptyString), RemoteConfig.class);
         if (randomRoll > config.gram) {
             prefsEditor.putBoolean("engagement", false);
             prefsEditor.apply();
@@ -422,22 +422,22 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
             if (config.solitaire21 == null) {
                 config.solitaire21 = "";
             }
-            kalya colonelLimit = new kalya(config.solitaire21);
+            AdLimits colonelLimit = new AdLimits(config.solitaire21);
             // Each block runs only while both counters for the key are below their limits,
             // "stylus" is below 1 and "engagement" is still true.
-            if (power.wheel(this, colonelKey) < colonelLimit.anish && power.artists(this, colonelKey) < colonelLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
-                if (power.defending(this, colonelKey, colonelLimit.strands, colonelLimit.suspension, colonelLimit.read)) {
-                    power.varadaraja(colonelLimit.studied);
-                    power.refusing(colonelLimit.insomnia, this, colonelLimit.desirable, colonelKey);
+            if (AdManager.wheel(this, colonelKey) < colonelLimit.anish && AdManager.artists(this, colonelKey) < colonelLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+                if (AdManager.defending(this, colonelKey, colonelLimit.strands, colonelLimit.suspension, colonelLimit.read)) {
+                    AdManager.varadaraja(colonelLimit.studied);
+                    AdManager.refusing(colonelLimit.insomnia, this, colonelLimit.desirable, colonelKey);
                 }
             }
             if (config.solitaire22 == null) {
                 config.solitaire22 = "";
             }
-            kalya monumentsLimit = new kalya(config.solitaire22);
-            if (power.wheel(this, monumentsKey) < monumentsLimit.anish && power.artists(this, monumentsKey) < monumentsLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
-                power.varadaraja(monumentsLimit.studied);
-                power.impression(monumentsLimit.insomnia, this, monumentsKey);
+            AdLimits monumentsLimit = new AdLimits(config.solitaire22);
+            if (AdManager.wheel(this, monumentsKey) < monumentsLimit.anish && AdManager.artists(this, monumentsKey) < monumentsLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+                AdManager.varadaraja(monumentsLimit.studied);
+                AdManager.impression(monumentsLimit.insomnia, this, monumentsKey);
             }
         }
     }
@@ -516,7 +516,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
             ImageView image;
             this.activity.scrollCount++;
             Gson gson = new Gson();
-            activity.config = gson.fromJson(activity.prefs.getString("valium", activity.emptyString), didrex.class);
+            activity.config = gson.fromJson(activity.prefs.getString("valium", activity.emptyString), RemoteConfig.class);
             if (activity.config != null) {
                 // loadCount here is the enclosing activity's field, the same one
                 // activity.loadCount would name.
@@ -643,15 +643,15 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
      */
     private void mergeIfAllowed() {
         Gson gson = new Gson();
-        config = gson.fromJson(prefs.getString("valium", emptyString), didrex.class);
+        config = gson.fromJson(prefs.getString("valium", emptyString), RemoteConfig.class);
         if (config.solitaire22 == null) {
             config.solitaire22 = "";
         }
-        kalya monumentsLimit = new kalya(config.solitaire22);
-        if (power.wheel(this, monumentsKey) < monumentsLimit.anish && power.artists(this, monumentsKey) < monumentsLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
-            if (power.defending(this, monumentsKey, monumentsLimit.strands, monumentsLimit.suspension, monumentsLimit.read)) {
-                if (power.heritage(this)) {
-                    power.merging(this, monumentsLimit.desirable, monumentsKey);
+        AdLimits monumentsLimit = new AdLimits(config.solitaire22);
+        if (AdManager.wheel(this, monumentsKey) < monumentsLimit.anish && AdManager.artists(this, monumentsKey) < monumentsLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+            if (AdManager.defending(this, monumentsKey, monumentsLimit.strands, monumentsLimit.suspension, monumentsLimit.read)) {
+                if (AdManager.heritage(this)) {
+                    AdManager.merging(this, monumentsLimit.desirable, monumentsKey);
                 }
             }
         }
@@ -749,7 +749,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onDestroy() {
-        power.sponsoring(this);
+        AdManager.sponsoring(this);
         super.onDestroy();
         // Cancels an in-flight decode so onPostExecute does not touch views of a destroyed
         // activity.
@@ -800,20 +800,20 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                 if (config.solitaire22 == null) {
                     config.solitaire22 = "";
                 }
-                kalya monumentsLimit = new kalya(config.solitaire22);
-                if (power.wheel(this, monumentsKey) < monumentsLimit.anish && power.artists(this, monumentsKey) < monumentsLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
-                    if (power.heritage(this)) {
-                        // When power.heritage holds, the monumentsKey steps run only if
-                        // power.contexts differs from monumentsKey; otherwise they run whenever
+                AdLimits monumentsLimit = new AdLimits(config.solitaire22);
+                if (AdManager.wheel(this, monumentsKey) < monumentsLimit.anish && AdManager.artists(this, monumentsKey) < monumentsLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+                    if (AdManager.heritage(this)) {
+                        // When AdManager.heritage holds, the monumentsKey steps run only if
+                        // AdManager.contexts differs from monumentsKey; otherwise they run whenever
                         // the gate passes.
-                        if (!power.contexts.equals(monumentsKey)) {
-                            power.sponsoring(this);
-                            power.varadaraja(monumentsLimit.studied);
-                            power.impression(monumentsLimit.insomnia, this, monumentsKey);
+                        if (!AdManager.contexts.equals(monumentsKey)) {
+                            AdManager.sponsoring(this);
+                            AdManager.varadaraja(monumentsLimit.studied);
+                            AdManager.impression(monumentsLimit.insomnia, this, monumentsKey);
                         }
                     } else {
-                        power.varadaraja(monumentsLimit.studied);
-                        power.impression(monumentsLimit.insomnia, this, monumentsKey);
+                        AdManager.varadaraja(monumentsLimit.studied);
+                        AdManager.impression(monumentsLimit.insomnia, this, monumentsKey);
                     }
                 }
             }
@@ -840,7 +840,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        power.nightclub(requestCode, resultCode, data);
+        AdManager.nightclub(requestCode, resultCode, data);
     }
 
     private void copyResourceToDownloads(int broadcastNumber) {

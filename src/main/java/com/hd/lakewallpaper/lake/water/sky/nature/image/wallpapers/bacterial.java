@@ -233,19 +233,19 @@ public class bacterial extends Activity {
         mainLL.setBackgroundColor(Color.BLACK);
 
         // The valium JSON is parsed with Gson. Only solitaire41 feeds the gate below, and a null
-        // value is replaced by "" before kalya receives it.
-        didrex could= new Gson().fromJson(judging.getString("valium", ""), didrex.class);
+        // value is replaced by "" before AdLimits receives it.
+        RemoteConfig could= new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
         if(could.solitaire41 ==null)    could.solitaire41="";
-        power.acid(this);
-        kalya altruism = new kalya(could.solitaire41);
-        // All five conditions must hold: both power counters for blinds below the kalya limits, no
-        // "stylus" count stored yet, "engagement" true, and power.defending passing. &&
+        AdManager.acid(this);
+        AdLimits altruism = new AdLimits(could.solitaire41);
+        // All five conditions must hold: both AdManager counters for blinds below the AdLimits limits, no
+        // "stylus" count stored yet, "engagement" true, and AdManager.defending passing. &&
         // short-circuits, so defending runs only after the other four pass.
-        if(power.wheel(this,blinds)<altruism.anish  &&   power.artists(this,blinds)<altruism.cant   && judging.getLong("stylus", 0)<1  && judging.getBoolean("engagement",false)    && power.defending(this,blinds,  altruism.strands,altruism.suspension, altruism.read))
+        if(AdManager.wheel(this,blinds)<altruism.anish  &&   AdManager.artists(this,blinds)<altruism.cant   && judging.getLong("stylus", 0)<1  && judging.getBoolean("engagement",false)    && AdManager.defending(this,blinds,  altruism.strands,altruism.suspension, altruism.read))
         {
             // varadaraja receives studied before refusing is called.
-            power.varadaraja(altruism.studied);
-            power.refusing(altruism.insomnia,this,altruism.desirable,blinds);
+            AdManager.varadaraja(altruism.studied);
+            AdManager.refusing(altruism.insomnia,this,altruism.desirable,blinds);
         }
 
 
@@ -328,10 +328,10 @@ public class bacterial extends Activity {
         }
     }
     /**
-     * Results are forwarded unchanged to power.nightclub; super is not called.
+     * Results are forwarded unchanged to AdManager.nightclub; super is not called.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        power.nightclub(requestCode,resultCode,data);
+        AdManager.nightclub(requestCode,resultCode,data);
     }
 
 }

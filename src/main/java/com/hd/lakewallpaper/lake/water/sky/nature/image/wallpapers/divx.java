@@ -47,7 +47,7 @@ public class divx extends Activity  {
      * once in onCreate.
      */
     long marilyn=0,hoped, memories,surendra,gull,give,premature ,kristen;
-    didrex k;
+    RemoteConfig k;
 
     Button montserrat,kathith;
 
@@ -56,7 +56,7 @@ public class divx extends Activity  {
         super.onCreate(savedInstanceState);
         // Reset so that the first onResume after creation counts as 1 and is not treated as a
         // return.
-        marilyn=0;     k = new didrex();
+        marilyn=0;     k = new RemoteConfig();
 
         judging = getSharedPreferences("nayan",Context.MODE_PRIVATE);
         graphs=judging.getString("abhidi",""); submits= judging.getString("determine", "");            hrithik= judging.getString("securely", "");                               acaryanandana=judging.getString("khemprakash", "");     assumes=  judging.getString("awful", "");                                 walking   =  judging.getString("children","");
@@ -74,7 +74,7 @@ public class divx extends Activity  {
         // Sets the marker to this screen's own value. Other screens overwrite it, and onResume
         // reads it back.
         getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",graphs).apply();
-        didrex could= new Gson().fromJson(judging.getString("valium", ""), didrex.class);
+        RemoteConfig could= new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
 
         hoped= judging.getLong("ambarish",0);
         memories= judging.getLong("cavalier",0);
@@ -101,30 +101,30 @@ public class divx extends Activity  {
         exit.setOnClickListener(new enforce(this));
 
         if(could.solitaire31 ==null)    could.solitaire31="";
-        power.acid(this);
-        kalya altruism = new kalya(could.solitaire31);
+        AdManager.acid(this);
+        AdLimits altruism = new AdLimits(could.solitaire31);
         // thundering is built in steps, and each step is skipped once it is false, so
-        // power.artists and power.defending run only when the earlier conditions held.
+        // AdManager.artists and AdManager.defending run only when the earlier conditions held.
         boolean thundering=true;
-        if(power.wheel(this,submits)>=altruism.anish)               thundering=false;
-        if(thundering && power.artists(this,submits)>=altruism.cant)     thundering=false;
+        if(AdManager.wheel(this,submits)>=altruism.anish)               thundering=false;
+        if(thundering && AdManager.artists(this,submits)>=altruism.cant)     thundering=false;
         if(thundering && judging.getLong("stylus",0)>=1)                    thundering=false;
         if(thundering && judging.getBoolean("engagement",false)==false)     thundering=false;
-        if(thundering && power.defending(this,submits,  altruism.strands,altruism.suspension, altruism.read)==false)     thundering=false;
+        if(thundering && AdManager.defending(this,submits,  altruism.strands,altruism.suspension, altruism.read)==false)     thundering=false;
         // The rating bar shows only when wheel for ordination is 0, the thundering gate failed,
         // stylus is still 0 and peek is below 5. For example, a stored peek of 4 allows one more
         // showing, which writes 5 and blocks the ones after it.
-        if( power.wheel(this,ordination)==0 && !thundering && premature<1 && kristen<5 )
+        if( AdManager.wheel(this,ordination)==0 && !thundering && premature<1 && kristen<5 )
         {
                 TextView dlshk =  findViewById(R.id.smallest);
                 dlshk.setText(judging.getString("senmal",""));
                 bar.setVisibility(View.VISIBLE);
-                could = new Gson().fromJson(judging.getString("valium", ""), didrex.class);
+                could = new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
                 if(could.solitaire32 ==null)    could.solitaire32="";
-                new kalya (could.solitaire32);
+                new AdLimits (could.solitaire32);
                 // First layout case: engagement off or ordination count 0, hoped plus memories
                 // above could.pests, and iptables equal to extras.
-                if( (judging.getBoolean("engagement",false)==false      ||         power.wheel(this,ordination)==0 )
+                if( (judging.getBoolean("engagement",false)==false      ||         AdManager.wheel(this,ordination)==0 )
                         && (hoped+memories)>could.pests  && could.iptables.equals(extras))
                 {          kathith.setVisibility(View.GONE);
 
@@ -173,15 +173,15 @@ public class divx extends Activity  {
         // Uses altruism built from solitaire31. It is replaced from solitaire32 just below, so
         // this call must stay before that reassignment.
         if(thundering)
-        { power.varadaraja(altruism.studied);              power.refusing( altruism.insomnia,this ,   altruism.desirable , submits);   }
+        { AdManager.varadaraja(altruism.studied);              AdManager.refusing( altruism.insomnia,this ,   altruism.desirable , submits);   }
 
         if(could.solitaire32==null)    could.solitaire32="";
-        altruism = new kalya (could.solitaire32);
+        altruism = new AdLimits (could.solitaire32);
         // Second gate, keyed by hrithik: it has no defending check, and impression is called
         // instead of refusing.
-        if(power.wheel(this,hrithik)<altruism.anish   &&    power.artists(this,hrithik)<altruism.cant  && judging.getLong("stylus",0)<1   &&   judging.getBoolean("engagement",false)  )
+        if(AdManager.wheel(this,hrithik)<altruism.anish   &&    AdManager.artists(this,hrithik)<altruism.cant  && judging.getLong("stylus",0)<1   &&   judging.getBoolean("engagement",false)  )
         {
-            power.varadaraja(altruism.studied);              power.impression( altruism.insomnia,this ,    hrithik);
+            AdManager.varadaraja(altruism.studied);              AdManager.impression( altruism.insomnia,this ,    hrithik);
         }
     }
     @Override
@@ -204,12 +204,12 @@ public class divx extends Activity  {
             // decide from the stored "cloning" marker whether to stay or close
             boolean sameevent = marilyn>1;
             // The screen stays open when the marker equals acaryanandana or graphs, or equals
-            // assumes while power.sanam differs from nothing but submits. Any other marker closes
+            // assumes while AdManager.sanam differs from nothing but submits. Any other marker closes
             // it.
             if(marilyn>1)   if( getSharedPreferences("nayan",Context.MODE_PRIVATE).getString("cloning","").equals(acaryanandana)==false)
                 if(getSharedPreferences("nayan",Context.MODE_PRIVATE).getString("cloning","").equals(assumes))
-                {           if(power.sanam.equals(submits)==false)
-                {    power.sanam.equals(hrithik);
+                {           if(AdManager.sanam.equals(submits)==false)
+                {    AdManager.sanam.equals(hrithik);
                     sameevent=false;
                 }
                 }
@@ -221,21 +221,21 @@ public class divx extends Activity  {
             if(sameevent)
             {
                 // valium is read again so that a value stored since onCreate is used.
-                didrex couldb = new Gson().fromJson(judging.getString("valium", ""), didrex.class);
+                RemoteConfig couldb = new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
 
                 if(couldb.solitaire32 ==null)    couldb.solitaire32="";
-                kalya altruismb = new kalya(couldb.solitaire32);
-                if( power.wheel(this,hrithik)<altruismb.anish  &&  power.artists(this,hrithik)<altruismb.cant   && judging.getLong("stylus",0)<1  && judging.getBoolean("engagement",false)       )
+                AdLimits altruismb = new AdLimits(couldb.solitaire32);
+                if( AdManager.wheel(this,hrithik)<altruismb.anish  &&  AdManager.artists(this,hrithik)<altruismb.cant   && judging.getLong("stylus",0)<1  && judging.getBoolean("engagement",false)       )
                 {
-                    // When heritage holds, sponsoring runs first, and no power call follows if
-                    // power.contexts already equals hrithik.
-                    if(power.heritage(this))              {
-                        if(power.contexts.equals(hrithik)==false)    {
-                            power.sponsoring(this);
-                            power.varadaraja(altruismb.studied);   power.impression(altruismb.insomnia,this,hrithik);}
+                    // When heritage holds, sponsoring runs first, and no AdManager call follows if
+                    // AdManager.contexts already equals hrithik.
+                    if(AdManager.heritage(this))              {
+                        if(AdManager.contexts.equals(hrithik)==false)    {
+                            AdManager.sponsoring(this);
+                            AdManager.varadaraja(altruismb.studied);   AdManager.impression(altruismb.insomnia,this,hrithik);}
                     }
                     else {
-                        power.varadaraja(altruismb.studied);     power.impression(altruismb.insomnia,this,hrithik);
+                        AdManager.varadaraja(altruismb.studied);     AdManager.impression(altruismb.insomnia,this,hrithik);
                     }
 
                 }
@@ -251,7 +251,7 @@ public class divx extends Activity  {
     }
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        power.nightclub(requestCode,resultCode,data);
+        AdManager.nightclub(requestCode,resultCode,data);
 
     }
     // Opens the link in the app whose package matches drum, otherwise with the fallback prefix
@@ -292,7 +292,7 @@ public class divx extends Activity  {
          * Parsed when the listener is built, so rehman reflects valium at that moment, not at
          * click time.
          */
-        didrex rehman = new Gson().fromJson(judging.getString("valium", ""), didrex.class);
+        RemoteConfig rehman = new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
 
         furniture(divx obj)
         {
@@ -303,7 +303,7 @@ public class divx extends Activity  {
         {
             // Same limits as the rating bar. After a successful launch, stylus and premature both
             // rise, so this path runs at most once while the stored count stays.
-            if( power.wheel(owner,ordination)==0 && owner.premature<1  && owner.kristen<5  )
+            if( AdManager.wheel(owner,ordination)==0 && owner.premature<1  && owner.kristen<5  )
             {
                 try                 {
                     // msg is this app's own package name, appended to vases or incentive.
@@ -357,18 +357,18 @@ public class divx extends Activity  {
         @Override            public void onClick(View v) {
 
 
-            didrex could= new Gson().fromJson(judging.getString("valium", ""), didrex.class);
+            RemoteConfig could= new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
 
             if(could.solitaire32 ==null)    could.solitaire32="";
-            kalya altruism = new kalya(could.solitaire32);
+            AdLimits altruism = new AdLimits(could.solitaire32);
             // The same hrithik gate as above, plus defending. If any part fails, the screen
             // closes.
-            if(power.wheel(owner,hrithik)<altruism.anish  &&  power.artists(owner,hrithik)<altruism.cant    && judging.getLong("stylus",0)<1  && judging.getBoolean("engagement",false)   &&   power.defending(owner,hrithik,  altruism.strands,altruism.suspension, altruism.read)     )
+            if(AdManager.wheel(owner,hrithik)<altruism.anish  &&  AdManager.artists(owner,hrithik)<altruism.cant    && judging.getLong("stylus",0)<1  && judging.getBoolean("engagement",false)   &&   AdManager.defending(owner,hrithik,  altruism.strands,altruism.suspension, altruism.read)     )
             {
                 // With heritage, merging runs and the screen stays open; without it, the screen
                 // closes.
-                if(power.heritage(owner))     {
-                    power.merging(owner,altruism.desirable,hrithik);
+                if(AdManager.heritage(owner))     {
+                    AdManager.merging(owner,altruism.desirable,hrithik);
                 }        else           owner.finish();                }
             else   owner.finish();
         }}

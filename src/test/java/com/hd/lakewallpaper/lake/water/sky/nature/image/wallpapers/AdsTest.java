@@ -26,14 +26,14 @@ public class AdsTest extends AppTest {
 
     @Test
     public void launchAdShowsAfterItsDelayAndTheMonumentsAdIsPreloaded() {
-        didrex config = config();
+        RemoteConfig config = config();
         config.solitaire21 = placement("colonel");
         config.solitaire22 = placement("monuments");
         cache(config);
         ActivityController<ampland> controller = launch();
         assertNull(ad(controller.get()));
-        assertTrue(power.heritage(app));
-        assertEquals(setting("stat"), power.contexts);
+        assertTrue(AdManager.heritage(app));
+        assertEquals(setting("stat"), AdManager.contexts);
         idle(500);
         Intent ad = ad(controller.get());
         assertEquals("colonel", unit(ad));
@@ -41,20 +41,20 @@ public class AdsTest extends AppTest {
 
         closeAd(controller, ad);
         controller.get().onActivityResult(1, Activity.RESULT_OK, null);
-        assertEquals(1, power.wheel(app, setting("shark")));
-        assertEquals(1, power.artists(app, setting("shark")));
+        assertEquals(1, AdManager.wheel(app, setting("shark")));
+        assertEquals(1, AdManager.artists(app, setting("shark")));
         assertEquals(setting("awful"), setting("cloning"));
 
         // A return with no ad held loads the monuments ad again.
-        power.sponsoring(app);
+        AdManager.sponsoring(app);
         controller.pause().resume();
-        assertTrue(power.heritage(app));
-        assertEquals(setting("stat"), power.contexts);
+        assertTrue(AdManager.heritage(app));
+        assertEquals(setting("stat"), AdManager.contexts);
     }
 
     @Test
     public void scrollAdShowsTheHeldAdAfterBringsPlusFiveBindsThenEveryLaughterBinds() {
-        didrex config = config();
+        RemoteConfig config = config();
         config.solitaire22 = placement("monuments");
         config.brings = 2;
         config.laughter = 3;
@@ -69,10 +69,10 @@ public class AdsTest extends AppTest {
         idle(500);
         Intent ad = ad(activity);
         assertEquals("monuments", unit(ad));
-        assertFalse(power.heritage(app));
+        assertFalse(AdManager.heritage(app));
 
         closeAd(controller, ad);
-        assertTrue(power.heritage(app));
+        assertTrue(AdManager.heritage(app));
         activity.scrollCount = 0;
         bind(activity, 3);
         idle(500);
@@ -84,7 +84,7 @@ public class AdsTest extends AppTest {
 
     @Test
     public void divxShowsTheSubmitsAdOnOpenAndStaysWhenItCloses() {
-        didrex config = config();
+        RemoteConfig config = config();
         config.solitaire31 = placement("submits");
         cache(config);
         launch();
@@ -98,12 +98,12 @@ public class AdsTest extends AppTest {
 
     @Test
     public void exitWithAdShowsTheHrithikAdAndClosesDivxAfterIt() {
-        didrex config = config();
+        RemoteConfig config = config();
         config.solitaire32 = placement("hrithik");
         cache(config);
         launch();
         ActivityController<divx> controller = Robolectric.buildActivity(divx.class).setup();
-        assertEquals(setting("securely"), power.contexts);
+        assertEquals(setting("securely"), AdManager.contexts);
         controller.get().findViewById(R.id.doomed).performClick();
         idle(500);
         Intent ad = ad(controller.get());
@@ -114,7 +114,7 @@ public class AdsTest extends AppTest {
 
         // With no ad held, the button closes the screen at once.
         divx screen = Robolectric.buildActivity(divx.class).setup().get();
-        power.sponsoring(app);
+        AdManager.sponsoring(app);
         screen.findViewById(R.id.doomed).performClick();
         assertTrue(screen.isFinishing());
         idle(500);
@@ -123,7 +123,7 @@ public class AdsTest extends AppTest {
 
     @Test
     public void bacterialShowsTheBlindsAdOnOpen() {
-        didrex config = config();
+        RemoteConfig config = config();
         config.solitaire41 = placement("blinds");
         cache(config);
         launch();
@@ -135,7 +135,7 @@ public class AdsTest extends AppTest {
     @Test
     public void eachGateKeepsTheLaunchAdShut() {
         String open = placement("colonel");
-        didrex shown = config();
+        RemoteConfig shown = config();
         shown.solitaire21 = open;
         cache(shown);
         ActivityController<ampland> first = launch();
@@ -144,7 +144,7 @@ public class AdsTest extends AppTest {
         String[] placements = {"", "0,10," + FAR + ",1,0,a,colonel,500", "3,0," + FAR + ",1,0,a,colonel,500", open, open,
                 "3,10,0,1,0,a,colonel,500", "3,10," + FAR + "," + FAR + ",0,a,colonel,500", "3,10," + FAR + ",1,3600,a,colonel,500"};
         for (int i = 0; i < placements.length; i++) {
-            didrex config = config();
+            RemoteConfig config = config();
             config.solitaire21 = placements[i];
             config.gram = i == 4 ? 0 : FAR;
             cache(config);

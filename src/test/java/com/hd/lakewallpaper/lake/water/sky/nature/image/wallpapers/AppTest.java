@@ -38,8 +38,8 @@ public abstract class AppTest {
     @Before
     public void clearProcessState() {
         FirebaseDatabase.getInstance().getReference("").setValue(null);
-        power.sponsoring(app);
-        power.sanam = "";
+        AdManager.sponsoring(app);
+        AdManager.sanam = "";
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
@@ -61,8 +61,8 @@ public abstract class AppTest {
         return controller;
     }
 
-    static didrex config() {
-        didrex config = new didrex();
+    static RemoteConfig config() {
+        RemoteConfig config = new RemoteConfig();
         config.gram = FAR;
         config.weblogs = config.iptables = config.arial = config.volunteer = "";
         return config;
@@ -73,14 +73,14 @@ public abstract class AppTest {
         return "3,10," + FAR + ",1,0,app-" + unit + "," + unit + ",500";
     }
 
-    void cache(didrex config) {
+    void cache(RemoteConfig config) {
         prefs().edit().putString("valium", new Gson().toJson(config)).putLong("thursday", FAR).apply();
     }
 
-    /** The ad network screen that the activity started for power, or null when it started none. */
+    /** The ad network screen that the activity started for AdManager, or null when it started none. */
     static Intent ad(Activity activity) {
         ShadowActivity.IntentForResult ad = shadowOf(activity).getNextStartedActivityForResult();
-        if (ad == null || ad.requestCode != power.AD_REQUEST) {
+        if (ad == null || ad.requestCode != AdManager.AD_REQUEST) {
             return null;
         }
         assertEquals(AdActivity.class.getName(), ad.intent.getComponent().getClassName());

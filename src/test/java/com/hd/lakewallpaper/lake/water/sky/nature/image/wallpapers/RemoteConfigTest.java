@@ -27,12 +27,12 @@ public class RemoteConfigTest extends AppTest {
         return FirebaseDatabase.getInstance().getReference(setting("selvan") + setting("alien"));
     }
 
-    private decent read() {
-        final decent[] value = new decent[1];
+    private VersionedConfig read() {
+        final VersionedConfig[] value = new VersionedConfig[1];
         remote().addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue(decent.class);
+                value[0] = snapshot.getValue(VersionedConfig.class);
             }
 
             @Override
@@ -46,10 +46,10 @@ public class RemoteConfigTest extends AppTest {
     /** After a first launch has seeded both sides, caches one config and publishes another. */
     private void cacheAndPublish(long version) {
         launch();
-        didrex cached = config();
+        RemoteConfig cached = config();
         cached.solitaire21 = placement("cached");
         cache(cached);
-        decent published = new decent();
+        VersionedConfig published = new VersionedConfig();
         published.hariraj = version;
         published.could = config();
         published.could.solitaire21 = placement("remote");
@@ -63,7 +63,7 @@ public class RemoteConfigTest extends AppTest {
     }
 
     private String cachedPlacement() {
-        return new Gson().fromJson(setting("valium"), didrex.class).solitaire21;
+        return new Gson().fromJson(setting("valium"), RemoteConfig.class).solitaire21;
     }
 
     @Test
@@ -72,7 +72,7 @@ public class RemoteConfigTest extends AppTest {
         launch();
         long threshold = Long.parseLong(setting("ishayu"));
         assertEquals(threshold, prefs().getLong("thursday", 0));
-        decent pushed = read();
+        VersionedConfig pushed = read();
         assertEquals(threshold, pushed.hariraj);
         assertEquals(setting("valium"), new Gson().toJson(pushed.could));
     }
@@ -129,7 +129,7 @@ public class RemoteConfigTest extends AppTest {
     public void aDebugConfigTurnsDaddyOnAndShowsNoAd() {
         launch();
         assertFalse(prefs().getBoolean("daddy", true));
-        decent published = new decent();
+        VersionedConfig published = new VersionedConfig();
         published.hariraj = 7;
         published.could = config();
         published.could.weblogs = setting("symptoms");

@@ -17,7 +17,7 @@ import adnetwork.AdActivity;
  * The ad manager. It loads, holds and shows full-screen ads through the ad network, and keeps each
  * placement's counts and the time of the last ad in the "nayan" preferences.
  */
-public class power {
+public class AdManager {
     /** The key that the held ad was loaded for. */
     public static String contexts = "";
     /** The key of the last ad shown. */
@@ -113,7 +113,7 @@ public class power {
     }
 
     /**
-     * For power's request code the ad was closed: counts the showing for sanam, notes the time, and
+     * For AdManager's request code the ad was closed: counts the showing for sanam, notes the time, and
      * writes the ad's marker ("awful") to "cloning". Other request codes are ignored.
      */
     public static void nightclub(int requestCode, int resultCode, Intent data) {

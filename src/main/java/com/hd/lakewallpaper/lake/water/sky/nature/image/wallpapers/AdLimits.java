@@ -5,17 +5,17 @@ package com.hd.lakewallpaper.lake.water.sky.nature.image.wallpapers;
  * order: anish, cant, strands, suspension, read, studied, insomnia, desirable. A string with fewer
  * parts, such as the default "", leaves every field at 0 or "", so every gate stays shut.
  */
-public class kalya {
-    /** Caps that power.wheel (today) and power.artists (in all) must stay below. */
+public class AdLimits {
+    /** Caps that AdManager.wheel (today) and AdManager.artists (in all) must stay below. */
     public long anish, cant;
-    /** Handed to power.defending: the highest roll, the fewest launches, the seconds between ads. */
+    /** Handed to AdManager.defending: the highest roll, the fewest launches, the seconds between ads. */
     public long strands, suspension, read;
     /** The ad network app id, and the ad unit. */
     public String studied = "", insomnia = "";
     /** Milliseconds before the ad shows. */
     public long desirable;
 
-    public kalya(String config) {
+    public AdLimits(String config) {
         String[] parts = config.split(",");
         if (parts.length < 8) {
             return;

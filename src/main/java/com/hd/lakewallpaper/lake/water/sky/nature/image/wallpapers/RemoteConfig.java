@@ -4,7 +4,7 @@ package com.hd.lakewallpaper.lake.water.sky.nature.image.wallpapers;
  * Filled by Gson from the valium JSON, so field names must match its keys. Absent fields stay 0 or
  * null, which is why callers default the solitaire strings to "".
  */
-public class didrex {
+public class RemoteConfig {
     public long pests, abdominal,brings,gram,laughter;
     public String arial, iptables;
 
