@@ -175,7 +175,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
             e.printStackTrace();
         }
         scrollCount = 0;
-        AdManager.acid(this);
+        AdManager.init(this);
         // nextInt needs maxValue > 0, otherwise it throws IllegalArgumentException. With maxValue
         // 100 the roll is 1 to 100, and it is later compared against the config's gram.
         randomRoll = new Random().nextInt(maxValue) + 1;
@@ -425,19 +425,19 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
             AdLimits colonelLimit = new AdLimits(config.solitaire21);
             // Each block runs only while both counters for the key are below their limits,
             // "stylus" is below 1 and "engagement" is still true.
-            if (AdManager.wheel(this, colonelKey) < colonelLimit.anish && AdManager.artists(this, colonelKey) < colonelLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
-                if (AdManager.defending(this, colonelKey, colonelLimit.strands, colonelLimit.suspension, colonelLimit.read)) {
-                    AdManager.varadaraja(colonelLimit.studied);
-                    AdManager.refusing(colonelLimit.insomnia, this, colonelLimit.desirable, colonelKey);
+            if (AdManager.shownToday(this, colonelKey) < colonelLimit.maxToday && AdManager.shownInAll(this, colonelKey) < colonelLimit.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+                if (AdManager.mayShow(this, colonelKey, colonelLimit.maxRoll, colonelLimit.minLaunches, colonelLimit.minSeconds)) {
+                    AdManager.setAppId(colonelLimit.appId);
+                    AdManager.loadAndShow(colonelLimit.unit, this, colonelLimit.delayMillis, colonelKey);
                 }
             }
             if (config.solitaire22 == null) {
                 config.solitaire22 = "";
             }
             AdLimits monumentsLimit = new AdLimits(config.solitaire22);
-            if (AdManager.wheel(this, monumentsKey) < monumentsLimit.anish && AdManager.artists(this, monumentsKey) < monumentsLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
-                AdManager.varadaraja(monumentsLimit.studied);
-                AdManager.impression(monumentsLimit.insomnia, this, monumentsKey);
+            if (AdManager.shownToday(this, monumentsKey) < monumentsLimit.maxToday && AdManager.shownInAll(this, monumentsKey) < monumentsLimit.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+                AdManager.setAppId(monumentsLimit.appId);
+                AdManager.load(monumentsLimit.unit, this, monumentsKey);
             }
         }
     }
@@ -522,13 +522,13 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                 // activity.loadCount would name.
                 if (loadCount == 0) {
                     if ((activity.scrollCount - 5) > activity.config.brings) {
-                        activity.mergeIfAllowed();
+                        activity.showLoadedIfAllowed();
                         activity.scrollCount = 0;
                         loadCount += 1;
                     }
                 } else {
                     if (this.activity.scrollCount > activity.config.laughter) {
-                        activity.mergeIfAllowed();
+                        activity.showLoadedIfAllowed();
                         activity.scrollCount = 0;
                         loadCount += 1;
                     }
@@ -641,17 +641,17 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
      * The same gate as in applyConfig for monumentsKey, re-checked at trigger time because
      * "engagement" or the counters may have changed since.
      */
-    private void mergeIfAllowed() {
+    private void showLoadedIfAllowed() {
         Gson gson = new Gson();
         config = gson.fromJson(prefs.getString("valium", emptyString), RemoteConfig.class);
         if (config.solitaire22 == null) {
             config.solitaire22 = "";
         }
         AdLimits monumentsLimit = new AdLimits(config.solitaire22);
-        if (AdManager.wheel(this, monumentsKey) < monumentsLimit.anish && AdManager.artists(this, monumentsKey) < monumentsLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
-            if (AdManager.defending(this, monumentsKey, monumentsLimit.strands, monumentsLimit.suspension, monumentsLimit.read)) {
-                if (AdManager.heritage(this)) {
-                    AdManager.merging(this, monumentsLimit.desirable, monumentsKey);
+        if (AdManager.shownToday(this, monumentsKey) < monumentsLimit.maxToday && AdManager.shownInAll(this, monumentsKey) < monumentsLimit.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+            if (AdManager.mayShow(this, monumentsKey, monumentsLimit.maxRoll, monumentsLimit.minLaunches, monumentsLimit.minSeconds)) {
+                if (AdManager.isLoaded(this)) {
+                    AdManager.showLoaded(this, monumentsLimit.delayMillis, monumentsKey);
                 }
             }
         }
@@ -749,7 +749,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onDestroy() {
-        AdManager.sponsoring(this);
+        AdManager.discard(this);
         super.onDestroy();
         // Cancels an in-flight decode so onPostExecute does not touch views of a destroyed
         // activity.
@@ -801,19 +801,19 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                     config.solitaire22 = "";
                 }
                 AdLimits monumentsLimit = new AdLimits(config.solitaire22);
-                if (AdManager.wheel(this, monumentsKey) < monumentsLimit.anish && AdManager.artists(this, monumentsKey) < monumentsLimit.cant && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
-                    if (AdManager.heritage(this)) {
-                        // When AdManager.heritage holds, the monumentsKey steps run only if
-                        // AdManager.contexts differs from monumentsKey; otherwise they run whenever
+                if (AdManager.shownToday(this, monumentsKey) < monumentsLimit.maxToday && AdManager.shownInAll(this, monumentsKey) < monumentsLimit.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+                    if (AdManager.isLoaded(this)) {
+                        // When AdManager.isLoaded holds, the monumentsKey steps run only if
+                        // AdManager.loadedKey differs from monumentsKey; otherwise they run whenever
                         // the gate passes.
-                        if (!AdManager.contexts.equals(monumentsKey)) {
-                            AdManager.sponsoring(this);
-                            AdManager.varadaraja(monumentsLimit.studied);
-                            AdManager.impression(monumentsLimit.insomnia, this, monumentsKey);
+                        if (!AdManager.loadedKey.equals(monumentsKey)) {
+                            AdManager.discard(this);
+                            AdManager.setAppId(monumentsLimit.appId);
+                            AdManager.load(monumentsLimit.unit, this, monumentsKey);
                         }
                     } else {
-                        AdManager.varadaraja(monumentsLimit.studied);
-                        AdManager.impression(monumentsLimit.insomnia, this, monumentsKey);
+                        AdManager.setAppId(monumentsLimit.appId);
+                        AdManager.load(monumentsLimit.unit, this, monumentsKey);
                     }
                 }
             }
@@ -840,7 +840,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AdManager.nightclub(requestCode, resultCode, data);
+        AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
     private void copyResourceToDownloads(int broadcastNumber) {

@@ -236,16 +236,16 @@ public class bacterial extends Activity {
         // value is replaced by "" before AdLimits receives it.
         RemoteConfig could= new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
         if(could.solitaire41 ==null)    could.solitaire41="";
-        AdManager.acid(this);
+        AdManager.init(this);
         AdLimits altruism = new AdLimits(could.solitaire41);
         // All five conditions must hold: both AdManager counters for blinds below the AdLimits limits, no
-        // "stylus" count stored yet, "engagement" true, and AdManager.defending passing. &&
-        // short-circuits, so defending runs only after the other four pass.
-        if(AdManager.wheel(this,blinds)<altruism.anish  &&   AdManager.artists(this,blinds)<altruism.cant   && judging.getLong("stylus", 0)<1  && judging.getBoolean("engagement",false)    && AdManager.defending(this,blinds,  altruism.strands,altruism.suspension, altruism.read))
+        // "stylus" count stored yet, "engagement" true, and AdManager.mayShow passing. &&
+        // short-circuits, so mayShow runs only after the other four pass.
+        if(AdManager.shownToday(this,blinds)<altruism.maxToday  &&   AdManager.shownInAll(this,blinds)<altruism.maxInAll   && judging.getLong("stylus", 0)<1  && judging.getBoolean("engagement",false)    && AdManager.mayShow(this,blinds,  altruism.maxRoll,altruism.minLaunches, altruism.minSeconds))
         {
-            // varadaraja receives studied before refusing is called.
-            AdManager.varadaraja(altruism.studied);
-            AdManager.refusing(altruism.insomnia,this,altruism.desirable,blinds);
+            // setAppId receives the app id before loadAndShow is called.
+            AdManager.setAppId(altruism.appId);
+            AdManager.loadAndShow(altruism.unit,this,altruism.delayMillis,blinds);
         }
 
 
@@ -328,10 +328,10 @@ public class bacterial extends Activity {
         }
     }
     /**
-     * Results are forwarded unchanged to AdManager.nightclub; super is not called.
+     * Results are forwarded unchanged to AdManager.onActivityResult; super is not called.
      */
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        AdManager.nightclub(requestCode,resultCode,data);
+        AdManager.onActivityResult(requestCode,resultCode,data);
     }
 
 }

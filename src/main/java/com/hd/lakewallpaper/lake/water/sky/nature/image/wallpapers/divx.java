@@ -101,20 +101,20 @@ public class divx extends Activity  {
         exit.setOnClickListener(new enforce(this));
 
         if(could.solitaire31 ==null)    could.solitaire31="";
-        AdManager.acid(this);
+        AdManager.init(this);
         AdLimits altruism = new AdLimits(could.solitaire31);
         // thundering is built in steps, and each step is skipped once it is false, so
-        // AdManager.artists and AdManager.defending run only when the earlier conditions held.
+        // AdManager.shownInAll and AdManager.mayShow run only when the earlier conditions held.
         boolean thundering=true;
-        if(AdManager.wheel(this,submits)>=altruism.anish)               thundering=false;
-        if(thundering && AdManager.artists(this,submits)>=altruism.cant)     thundering=false;
+        if(AdManager.shownToday(this,submits)>=altruism.maxToday)               thundering=false;
+        if(thundering && AdManager.shownInAll(this,submits)>=altruism.maxInAll)     thundering=false;
         if(thundering && judging.getLong("stylus",0)>=1)                    thundering=false;
         if(thundering && judging.getBoolean("engagement",false)==false)     thundering=false;
-        if(thundering && AdManager.defending(this,submits,  altruism.strands,altruism.suspension, altruism.read)==false)     thundering=false;
-        // The rating bar shows only when wheel for ordination is 0, the thundering gate failed,
+        if(thundering && AdManager.mayShow(this,submits,  altruism.maxRoll,altruism.minLaunches, altruism.minSeconds)==false)     thundering=false;
+        // The rating bar shows only when shownToday for ordination is 0, the thundering gate failed,
         // stylus is still 0 and peek is below 5. For example, a stored peek of 4 allows one more
         // showing, which writes 5 and blocks the ones after it.
-        if( AdManager.wheel(this,ordination)==0 && !thundering && premature<1 && kristen<5 )
+        if( AdManager.shownToday(this,ordination)==0 && !thundering && premature<1 && kristen<5 )
         {
                 TextView dlshk =  findViewById(R.id.smallest);
                 dlshk.setText(judging.getString("senmal",""));
@@ -124,7 +124,7 @@ public class divx extends Activity  {
                 new AdLimits (could.solitaire32);
                 // First layout case: engagement off or ordination count 0, hoped plus memories
                 // above could.pests, and iptables equal to extras.
-                if( (judging.getBoolean("engagement",false)==false      ||         AdManager.wheel(this,ordination)==0 )
+                if( (judging.getBoolean("engagement",false)==false      ||         AdManager.shownToday(this,ordination)==0 )
                         && (hoped+memories)>could.pests  && could.iptables.equals(extras))
                 {          kathith.setVisibility(View.GONE);
 
@@ -173,15 +173,15 @@ public class divx extends Activity  {
         // Uses altruism built from solitaire31. It is replaced from solitaire32 just below, so
         // this call must stay before that reassignment.
         if(thundering)
-        { AdManager.varadaraja(altruism.studied);              AdManager.refusing( altruism.insomnia,this ,   altruism.desirable , submits);   }
+        { AdManager.setAppId(altruism.appId);              AdManager.loadAndShow( altruism.unit,this ,   altruism.delayMillis , submits);   }
 
         if(could.solitaire32==null)    could.solitaire32="";
         altruism = new AdLimits (could.solitaire32);
-        // Second gate, keyed by hrithik: it has no defending check, and impression is called
-        // instead of refusing.
-        if(AdManager.wheel(this,hrithik)<altruism.anish   &&    AdManager.artists(this,hrithik)<altruism.cant  && judging.getLong("stylus",0)<1   &&   judging.getBoolean("engagement",false)  )
+        // Second gate, keyed by hrithik: it has no mayShow check, and load is called
+        // instead of loadAndShow.
+        if(AdManager.shownToday(this,hrithik)<altruism.maxToday   &&    AdManager.shownInAll(this,hrithik)<altruism.maxInAll  && judging.getLong("stylus",0)<1   &&   judging.getBoolean("engagement",false)  )
         {
-            AdManager.varadaraja(altruism.studied);              AdManager.impression( altruism.insomnia,this ,    hrithik);
+            AdManager.setAppId(altruism.appId);              AdManager.load( altruism.unit,this ,    hrithik);
         }
     }
     @Override
@@ -204,12 +204,12 @@ public class divx extends Activity  {
             // decide from the stored "cloning" marker whether to stay or close
             boolean sameevent = marilyn>1;
             // The screen stays open when the marker equals acaryanandana or graphs, or equals
-            // assumes while AdManager.sanam differs from nothing but submits. Any other marker closes
+            // assumes while AdManager.shownKey differs from nothing but submits. Any other marker closes
             // it.
             if(marilyn>1)   if( getSharedPreferences("nayan",Context.MODE_PRIVATE).getString("cloning","").equals(acaryanandana)==false)
                 if(getSharedPreferences("nayan",Context.MODE_PRIVATE).getString("cloning","").equals(assumes))
-                {           if(AdManager.sanam.equals(submits)==false)
-                {    AdManager.sanam.equals(hrithik);
+                {           if(AdManager.shownKey.equals(submits)==false)
+                {    AdManager.shownKey.equals(hrithik);
                     sameevent=false;
                 }
                 }
@@ -225,17 +225,17 @@ public class divx extends Activity  {
 
                 if(couldb.solitaire32 ==null)    couldb.solitaire32="";
                 AdLimits altruismb = new AdLimits(couldb.solitaire32);
-                if( AdManager.wheel(this,hrithik)<altruismb.anish  &&  AdManager.artists(this,hrithik)<altruismb.cant   && judging.getLong("stylus",0)<1  && judging.getBoolean("engagement",false)       )
+                if( AdManager.shownToday(this,hrithik)<altruismb.maxToday  &&  AdManager.shownInAll(this,hrithik)<altruismb.maxInAll   && judging.getLong("stylus",0)<1  && judging.getBoolean("engagement",false)       )
                 {
-                    // When heritage holds, sponsoring runs first, and no AdManager call follows if
-                    // AdManager.contexts already equals hrithik.
-                    if(AdManager.heritage(this))              {
-                        if(AdManager.contexts.equals(hrithik)==false)    {
-                            AdManager.sponsoring(this);
-                            AdManager.varadaraja(altruismb.studied);   AdManager.impression(altruismb.insomnia,this,hrithik);}
+                    // When isLoaded holds, discard runs first, and no AdManager call follows if
+                    // AdManager.loadedKey already equals hrithik.
+                    if(AdManager.isLoaded(this))              {
+                        if(AdManager.loadedKey.equals(hrithik)==false)    {
+                            AdManager.discard(this);
+                            AdManager.setAppId(altruismb.appId);   AdManager.load(altruismb.unit,this,hrithik);}
                     }
                     else {
-                        AdManager.varadaraja(altruismb.studied);     AdManager.impression(altruismb.insomnia,this,hrithik);
+                        AdManager.setAppId(altruismb.appId);     AdManager.load(altruismb.unit,this,hrithik);
                     }
 
                 }
@@ -251,7 +251,7 @@ public class divx extends Activity  {
     }
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-        AdManager.nightclub(requestCode,resultCode,data);
+        AdManager.onActivityResult(requestCode,resultCode,data);
 
     }
     // Opens the link in the app whose package matches drum, otherwise with the fallback prefix
@@ -303,7 +303,7 @@ public class divx extends Activity  {
         {
             // Same limits as the rating bar. After a successful launch, stylus and premature both
             // rise, so this path runs at most once while the stored count stays.
-            if( AdManager.wheel(owner,ordination)==0 && owner.premature<1  && owner.kristen<5  )
+            if( AdManager.shownToday(owner,ordination)==0 && owner.premature<1  && owner.kristen<5  )
             {
                 try                 {
                     // msg is this app's own package name, appended to vases or incentive.
@@ -361,14 +361,14 @@ public class divx extends Activity  {
 
             if(could.solitaire32 ==null)    could.solitaire32="";
             AdLimits altruism = new AdLimits(could.solitaire32);
-            // The same hrithik gate as above, plus defending. If any part fails, the screen
+            // The same hrithik gate as above, plus mayShow. If any part fails, the screen
             // closes.
-            if(AdManager.wheel(owner,hrithik)<altruism.anish  &&  AdManager.artists(owner,hrithik)<altruism.cant    && judging.getLong("stylus",0)<1  && judging.getBoolean("engagement",false)   &&   AdManager.defending(owner,hrithik,  altruism.strands,altruism.suspension, altruism.read)     )
+            if(AdManager.shownToday(owner,hrithik)<altruism.maxToday  &&  AdManager.shownInAll(owner,hrithik)<altruism.maxInAll    && judging.getLong("stylus",0)<1  && judging.getBoolean("engagement",false)   &&   AdManager.mayShow(owner,hrithik,  altruism.maxRoll,altruism.minLaunches, altruism.minSeconds)     )
             {
-                // With heritage, merging runs and the screen stays open; without it, the screen
+                // With a loaded ad, showLoaded runs and the screen stays open; without it, the screen
                 // closes.
-                if(AdManager.heritage(owner))     {
-                    AdManager.merging(owner,altruism.desirable,hrithik);
+                if(AdManager.isLoaded(owner))     {
+                    AdManager.showLoaded(owner,altruism.delayMillis,hrithik);
                 }        else           owner.finish();                }
             else   owner.finish();
         }}

@@ -32,8 +32,8 @@ public class AdsTest extends AppTest {
         cache(config);
         ActivityController<ampland> controller = launch();
         assertNull(ad(controller.get()));
-        assertTrue(AdManager.heritage(app));
-        assertEquals(setting("stat"), AdManager.contexts);
+        assertTrue(AdManager.isLoaded(app));
+        assertEquals(setting("stat"), AdManager.loadedKey);
         idle(500);
         Intent ad = ad(controller.get());
         assertEquals("colonel", unit(ad));
@@ -41,15 +41,15 @@ public class AdsTest extends AppTest {
 
         closeAd(controller, ad);
         controller.get().onActivityResult(1, Activity.RESULT_OK, null);
-        assertEquals(1, AdManager.wheel(app, setting("shark")));
-        assertEquals(1, AdManager.artists(app, setting("shark")));
+        assertEquals(1, AdManager.shownToday(app, setting("shark")));
+        assertEquals(1, AdManager.shownInAll(app, setting("shark")));
         assertEquals(setting("awful"), setting("cloning"));
 
         // A return with no ad held loads the monuments ad again.
-        AdManager.sponsoring(app);
+        AdManager.discard(app);
         controller.pause().resume();
-        assertTrue(AdManager.heritage(app));
-        assertEquals(setting("stat"), AdManager.contexts);
+        assertTrue(AdManager.isLoaded(app));
+        assertEquals(setting("stat"), AdManager.loadedKey);
     }
 
     @Test
@@ -69,10 +69,10 @@ public class AdsTest extends AppTest {
         idle(500);
         Intent ad = ad(activity);
         assertEquals("monuments", unit(ad));
-        assertFalse(AdManager.heritage(app));
+        assertFalse(AdManager.isLoaded(app));
 
         closeAd(controller, ad);
-        assertTrue(AdManager.heritage(app));
+        assertTrue(AdManager.isLoaded(app));
         activity.scrollCount = 0;
         bind(activity, 3);
         idle(500);
@@ -103,7 +103,7 @@ public class AdsTest extends AppTest {
         cache(config);
         launch();
         ActivityController<divx> controller = Robolectric.buildActivity(divx.class).setup();
-        assertEquals(setting("securely"), AdManager.contexts);
+        assertEquals(setting("securely"), AdManager.loadedKey);
         controller.get().findViewById(R.id.doomed).performClick();
         idle(500);
         Intent ad = ad(controller.get());
@@ -114,7 +114,7 @@ public class AdsTest extends AppTest {
 
         // With no ad held, the button closes the screen at once.
         divx screen = Robolectric.buildActivity(divx.class).setup().get();
-        AdManager.sponsoring(app);
+        AdManager.discard(app);
         screen.findViewById(R.id.doomed).performClick();
         assertTrue(screen.isFinishing());
         idle(500);

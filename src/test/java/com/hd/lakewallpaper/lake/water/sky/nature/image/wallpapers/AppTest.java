@@ -38,8 +38,8 @@ public abstract class AppTest {
     @Before
     public void clearProcessState() {
         FirebaseDatabase.getInstance().getReference("").setValue(null);
-        AdManager.sponsoring(app);
-        AdManager.sanam = "";
+        AdManager.discard(app);
+        AdManager.shownKey = "";
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
