@@ -58,12 +58,12 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
     private WallpaperLoadTask loadTask;
     private ImageView preview;
     VersionedConfig remoteConfig;
-    private ArrayList<Integer> imageIds;
-    private ArrayList<Integer> broadcastIds;
+    private ArrayList<Integer> thumbnailIds;
+    private ArrayList<Integer> wallpaperIds;
     private Bitmap previewBitmap;
     String mediaKeySuffix;
     String dateAddedColumn;
-    String dataColumn;
+    String mimeTypeColumn;
     String chooserTitle;
     SharedPreferences prefs;
     SharedPreferences.Editor prefsEditor;
@@ -74,8 +74,8 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
     String viciousKey;
     String quorumKey;
     String millenniumKey;
-    String monumentsKey;
-    String obstaclesName;
+    String galleryAdKey;
+    String mediaType;
     String lutonKey;
     long loadCount;
     long resumeCount;
@@ -84,20 +84,20 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
     String cloneValue;
     long immigrantLimit;
     String indianKey;
-    String graphsKey;
-    String areaKey;
-    String submitsKey;
-    String colonelKey;
-    String hrithikKey;
-    String hygieneValue;
+    String followUpMarker;
+    String appsMarker;
+    String followUpAdKey;
+    String launchAdKey;
+    String exitAdKey;
+    String defaultWeblogs;
     String choderValue;
     String modifyKey;
-    String wallKey;
+    String adMarker;
     String extrasKey;
     String resourceType;
     String resourceName;
-    String blindsKey;
-    String homelandKey;
+    String appsAdKey;
+    String debugMarker;
     String cacheFolder;
     String separator;
     String emptyString;
@@ -133,21 +133,21 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         viciousKey = prefs.getString("nimai", emptyString);
         lutonKey = prefs.getString("jagadev", emptyString);
         cloneValue = prefs.getString("catches", emptyString);
-        colonelKey = prefs.getString("shark", emptyString);
-        monumentsKey = prefs.getString("stat", emptyString);
-        graphsKey = prefs.getString("abhidi", emptyString);
-        submitsKey = prefs.getString("determine", emptyString);
-        hrithikKey = prefs.getString("securely", emptyString);
-        areaKey = prefs.getString("mandir", emptyString);
-        blindsKey = prefs.getString("sharp", emptyString);
+        launchAdKey = prefs.getString("shark", emptyString);
+        galleryAdKey = prefs.getString("stat", emptyString);
+        followUpMarker = prefs.getString("abhidi", emptyString);
+        followUpAdKey = prefs.getString("determine", emptyString);
+        exitAdKey = prefs.getString("securely", emptyString);
+        appsMarker = prefs.getString("mandir", emptyString);
+        appsAdKey = prefs.getString("sharp", emptyString);
         urbanaKey = prefs.getString("dentistry", emptyString);
         firebasePath = prefs.getString("selvan", emptyString);
-        wallKey = prefs.getString("awful", emptyString);
+        adMarker = prefs.getString("awful", emptyString);
         expectedClone = prefs.getString("khemprakash", emptyString);
-        homelandKey = prefs.getString("symptoms", emptyString);
-        hygieneValue = prefs.getString("carmel", emptyString);
+        debugMarker = prefs.getString("symptoms", emptyString);
+        defaultWeblogs = prefs.getString("carmel", emptyString);
         choderValue = prefs.getString("refused", emptyString);
-        obstaclesName = prefs.getString("motion", emptyString);
+        mediaType = prefs.getString("motion", emptyString);
         cacheFolder = prefs.getString("football", emptyString);
         indianKey = prefs.getString("shivlal", emptyString);
         wareKey = prefs.getString("bitches", emptyString);
@@ -157,7 +157,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         millenniumKey = prefs.getString("ryna", emptyString);
         mediaKeySuffix = prefs.getString("rhythm", emptyString);
         dateAddedColumn = prefs.getString("abhisyanta", emptyString);
-        dataColumn = prefs.getString("ruin", emptyString);
+        mimeTypeColumn = prefs.getString("ruin", emptyString);
         quorumKey = prefs.getString("quorum", emptyString);
         extrasKey = prefs.getString("cardiology", emptyString);
         resourceType = prefs.getString("leaf", emptyString);
@@ -192,15 +192,15 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         randomValue = new Random().nextInt(maxValue) + 1;
         prefsEditor.putLong("lara" + lutonKey, randomValue);
         randomValue = new Random().nextInt(maxValue) + 1;
-        prefsEditor.putLong("lara" + colonelKey, randomValue);
+        prefsEditor.putLong("lara" + launchAdKey, randomValue);
         randomValue = new Random().nextInt(maxValue) + 1;
-        prefsEditor.putLong("lara" + monumentsKey, randomValue);
+        prefsEditor.putLong("lara" + galleryAdKey, randomValue);
         randomValue = new Random().nextInt(maxValue) + 1;
-        prefsEditor.putLong("lara" + submitsKey, randomValue);
+        prefsEditor.putLong("lara" + followUpAdKey, randomValue);
         randomValue = new Random().nextInt(maxValue) + 1;
-        prefsEditor.putLong("lara" + hrithikKey, randomValue);
+        prefsEditor.putLong("lara" + exitAdKey, randomValue);
         randomValue = new Random().nextInt(maxValue) + 1;
-        prefsEditor.putLong("lara" + blindsKey, randomValue);
+        prefsEditor.putLong("lara" + appsAdKey, randomValue);
         randomValue = new Random().nextInt(maxValue) + 1;
         prefsEditor.putLong("lara" + urbanaKey, randomValue);
         prefsEditor.putBoolean("engagement", true);
@@ -272,7 +272,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                         public void onCancelled(DatabaseError databaseError) {
                             remoteLoaded = true;
                             // Error toasts appear only when "daddy" is true, which applyConfig
-                            // sets when weblogs matches homelandKey.
+                            // sets when weblogs matches debugMarker.
                             if (getSharedPreferences("nayan", MODE_PRIVATE).getBoolean("daddy", false)) {
                                 Toast.makeText(ampland.this, databaseError.getMessage(), Toast.LENGTH_LONG).show();
                             }
@@ -325,7 +325,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         defaultConfig.iptables = prefs.getString("excuses", emptyString);
         defaultConfig.arial = prefs.getString("installed", emptyString);
         defaultConfig.volunteer = prefs.getString("cult", emptyString);
-        defaultConfig.weblogs = hygieneValue;
+        defaultConfig.weblogs = defaultWeblogs;
         defaultConfig.solitaire11 = emptyString;
         defaultConfig.solitaire12 = emptyString;
         defaultConfig.solitaire21 = emptyString;
@@ -334,11 +334,11 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         defaultConfig.solitaire32 = emptyString;
         defaultConfig.solitaire41 = emptyString;
         defaultConfig.solitaire42 = emptyString;
-        VersionedConfig chemicalsHolder = new VersionedConfig();
-        chemicalsHolder.hariraj = threshold;
-        chemicalsHolder.could = defaultConfig;
+        VersionedConfig holder = new VersionedConfig();
+        holder.hariraj = threshold;
+        holder.could = defaultConfig;
         DatabaseReference remoteRef = firebaseDb.getReference(firebasePath + prefs.getString("alien", emptyString));
-        remoteRef.setValue(chemicalsHolder);
+        remoteRef.setValue(holder);
     }
 
     /**
@@ -355,7 +355,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         defaultConfig.iptables = prefs.getString("excuses", emptyString);
         defaultConfig.arial = prefs.getString("installed", emptyString);
         defaultConfig.volunteer = prefs.getString("cult", emptyString);
-        defaultConfig.weblogs = hygieneValue;
+        defaultConfig.weblogs = defaultWeblogs;
         defaultConfig.solitaire11 = emptyString;
         defaultConfig.solitaire12 = emptyString;
         defaultConfig.solitaire21 = emptyString;
@@ -413,31 +413,31 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
             prefsEditor.apply();
             prefs = getSharedPreferences("nayan", MODE_PRIVATE);
         }
-        if (config.weblogs.equals(homelandKey)) {
+        if (config.weblogs.equals(debugMarker)) {
             prefsEditor.putBoolean("daddy", true);
             prefsEditor.apply();
             prefs = getSharedPreferences("nayan", MODE_PRIVATE);
         } else {
-// colonel
+// launch ad
             if (config.solitaire21 == null) {
                 config.solitaire21 = "";
             }
-            AdLimits colonelLimit = new AdLimits(config.solitaire21);
+            AdLimits launchLimits = new AdLimits(config.solitaire21);
             // Each block runs only while both counters for the key are below their limits,
             // "stylus" is below 1 and "engagement" is still true.
-            if (AdManager.shownToday(this, colonelKey) < colonelLimit.maxToday && AdManager.shownInAll(this, colonelKey) < colonelLimit.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
-                if (AdManager.mayShow(this, colonelKey, colonelLimit.maxRoll, colonelLimit.minLaunches, colonelLimit.minSeconds)) {
-                    AdManager.setAppId(colonelLimit.appId);
-                    AdManager.loadAndShow(colonelLimit.unit, this, colonelLimit.delayMillis, colonelKey);
+            if (AdManager.shownToday(this, launchAdKey) < launchLimits.maxToday && AdManager.shownInAll(this, launchAdKey) < launchLimits.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+                if (AdManager.mayShow(this, launchAdKey, launchLimits.maxRoll, launchLimits.minLaunches, launchLimits.minSeconds)) {
+                    AdManager.setAppId(launchLimits.appId);
+                    AdManager.loadAndShow(launchLimits.unit, this, launchLimits.delayMillis, launchAdKey);
                 }
             }
             if (config.solitaire22 == null) {
                 config.solitaire22 = "";
             }
-            AdLimits monumentsLimit = new AdLimits(config.solitaire22);
-            if (AdManager.shownToday(this, monumentsKey) < monumentsLimit.maxToday && AdManager.shownInAll(this, monumentsKey) < monumentsLimit.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
-                AdManager.setAppId(monumentsLimit.appId);
-                AdManager.load(monumentsLimit.unit, this, monumentsKey);
+            AdLimits galleryLimits = new AdLimits(config.solitaire22);
+            if (AdManager.shownToday(this, galleryAdKey) < galleryLimits.maxToday && AdManager.shownInAll(this, galleryAdKey) < galleryLimits.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+                AdManager.setAppId(galleryLimits.appId);
+                AdManager.load(galleryLimits.unit, this, galleryAdKey);
             }
         }
     }
@@ -463,21 +463,21 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         for (String name : broadcastNames) {
             int resId = res.getIdentifier(name, resourceType, packageName);
             if (resId != 0)
-                broadcastIds.add(resId);
+                wallpaperIds.add(resId);
         }
         String[] guildNames = res.getStringArray(guildArrayId);
         for (String name : guildNames) {
             int resId = res.getIdentifier(name, resourceType, packageName);
             if (resId != 0)
-                imageIds.add(resId);
+                thumbnailIds.add(resId);
         }
     }
 
     private void initResourceLists() {
         // Only an initial capacity; the lists grow to fit the arrays.
         int initialCapacity = 24;
-        this.imageIds = new ArrayList<>(initialCapacity);
-        this.broadcastIds = new ArrayList<>(initialCapacity);
+        this.thumbnailIds = new ArrayList<>(initialCapacity);
+        this.wallpaperIds = new ArrayList<>(initialCapacity);
         Resources res = getResources();
         loadResourceIds(res, getApplication().getPackageName(), R.array.broadcasts, R.array.guild);
     }
@@ -496,7 +496,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         }
 
         public int getCount() {
-            return activity.imageIds.size();
+            return activity.thumbnailIds.size();
         }
 
         public Object getItem(int position) {
@@ -541,22 +541,22 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
             } else {
                 image = (ImageView) convertView;
             }
-            int broadcastId = activity.imageIds.get(position);
-            image.setImageResource(broadcastId);
+            int thumbnailId = activity.thumbnailIds.get(position);
+            image.setImageResource(thumbnailId);
             Drawable imageDrawable = image.getDrawable();
             if (imageDrawable != null) {
                 imageDrawable.setDither(true);
             } else {
-                Log.e("roadside", String.format("thickness", broadcastId, position));
+                Log.e("roadside", String.format("thickness", thumbnailId, position));
             }
             return image;
         }
     }
 
     private void applyWallpaper(int selectedPosition) {
-        // broadcastIds holds the full-size resources, while imageIds holds the gallery
+        // wallpaperIds holds the full-size resources, while thumbnailIds holds the gallery
         // thumbnails at the same positions.
-        try (InputStream ins = getResources().openRawResource(broadcastIds.get(selectedPosition))) {
+        try (InputStream ins = getResources().openRawResource(wallpaperIds.get(selectedPosition))) {
             setWallpaper(ins);
             setResult(RESULT_OK);
             // Only reached when setWallpaper did not throw; an IOException is logged and no count
@@ -594,7 +594,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                 return null;
             }
             try {
-                return BitmapFactory.decodeResource(activity.getResources(), activity.broadcastIds.get(args[0]), options);
+                return BitmapFactory.decodeResource(activity.getResources(), activity.wallpaperIds.get(args[0]), options);
             } catch (OutOfMemoryError e) {
                 return null;
             }
@@ -638,7 +638,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
     }
 
     /**
-     * The same gate as in applyConfig for monumentsKey, re-checked at trigger time because
+     * The same gate as in applyConfig for galleryAdKey, re-checked at trigger time because
      * "engagement" or the counters may have changed since.
      */
     private void showLoadedIfAllowed() {
@@ -647,11 +647,11 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         if (config.solitaire22 == null) {
             config.solitaire22 = "";
         }
-        AdLimits monumentsLimit = new AdLimits(config.solitaire22);
-        if (AdManager.shownToday(this, monumentsKey) < monumentsLimit.maxToday && AdManager.shownInAll(this, monumentsKey) < monumentsLimit.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
-            if (AdManager.mayShow(this, monumentsKey, monumentsLimit.maxRoll, monumentsLimit.minLaunches, monumentsLimit.minSeconds)) {
+        AdLimits galleryLimits = new AdLimits(config.solitaire22);
+        if (AdManager.shownToday(this, galleryAdKey) < galleryLimits.maxToday && AdManager.shownInAll(this, galleryAdKey) < galleryLimits.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+            if (AdManager.mayShow(this, galleryAdKey, galleryLimits.maxRoll, galleryLimits.minLaunches, galleryLimits.minSeconds)) {
                 if (AdManager.isLoaded(this)) {
-                    AdManager.showLoaded(this, monumentsLimit.delayMillis, monumentsKey);
+                    AdManager.showLoaded(this, galleryLimits.delayMillis, galleryAdKey);
                 }
             }
         }
@@ -717,12 +717,12 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         }
     }
 
-    private void shareImage(int broadcastNumber) {
-        try (InputStream source = getResources().openRawResource(broadcastIds.get(broadcastNumber))) {
+    private void shareImage(int position) {
+        try (InputStream source = getResources().openRawResource(wallpaperIds.get(position))) {
             Bitmap bm = BitmapFactory.decodeStream(source);
             File image = new File(getCacheDir(), cacheFolder);
             image.mkdirs();
-            File file = new File(image + separator + obstaclesName + indianKey + modifyKey);
+            File file = new File(image + separator + mediaType + indianKey + modifyKey);
             try (FileOutputStream fOut = new FileOutputStream(file)) {
                 // PNG is lossless, so the quality argument does not change the output.
                 bm.compress(Bitmap.CompressFormat.PNG, maxValue, fOut);
@@ -735,7 +735,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         // The authority must match a FileProvider declared in the manifest, or getUriForFile
         // throws IllegalArgumentException. The file named here must be the one written above:
         // cacheFolder plus the same three-part name.
-        Uri uri = FileProvider.getUriForFile(ampland.this, "com.hd.lakewallpaper.lake.water.sky.nature.image.wallpapers", new File(imagefile, obstaclesName + indianKey + modifyKey));
+        Uri uri = FileProvider.getUriForFile(ampland.this, "com.hd.lakewallpaper.lake.water.sky.nature.image.wallpapers", new File(imagefile, mediaType + indianKey + modifyKey));
         if (uri != null) {
             Intent shareIntent = new Intent();
             shareIntent.setAction(Intent.ACTION_SEND);
@@ -800,20 +800,20 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
                 if (config.solitaire22 == null) {
                     config.solitaire22 = "";
                 }
-                AdLimits monumentsLimit = new AdLimits(config.solitaire22);
-                if (AdManager.shownToday(this, monumentsKey) < monumentsLimit.maxToday && AdManager.shownInAll(this, monumentsKey) < monumentsLimit.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
+                AdLimits galleryLimits = new AdLimits(config.solitaire22);
+                if (AdManager.shownToday(this, galleryAdKey) < galleryLimits.maxToday && AdManager.shownInAll(this, galleryAdKey) < galleryLimits.maxInAll && prefs.getLong("stylus", 0) < 1 && prefs.getBoolean("engagement", false)) {
                     if (AdManager.isLoaded(this)) {
-                        // When AdManager.isLoaded holds, the monumentsKey steps run only if
-                        // AdManager.loadedKey differs from monumentsKey; otherwise they run whenever
+                        // When AdManager.isLoaded holds, the galleryAdKey steps run only if
+                        // AdManager.loadedKey differs from galleryAdKey; otherwise they run whenever
                         // the gate passes.
-                        if (!AdManager.loadedKey.equals(monumentsKey)) {
+                        if (!AdManager.loadedKey.equals(galleryAdKey)) {
                             AdManager.discard(this);
-                            AdManager.setAppId(monumentsLimit.appId);
-                            AdManager.load(monumentsLimit.unit, this, monumentsKey);
+                            AdManager.setAppId(galleryLimits.appId);
+                            AdManager.load(galleryLimits.unit, this, galleryAdKey);
                         }
                     } else {
-                        AdManager.setAppId(monumentsLimit.appId);
-                        AdManager.load(monumentsLimit.unit, this, monumentsKey);
+                        AdManager.setAppId(galleryLimits.appId);
+                        AdManager.load(galleryLimits.unit, this, galleryAdKey);
                     }
                 }
             }
@@ -843,11 +843,11 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
         AdManager.onActivityResult(requestCode, resultCode, data);
     }
 
-    private void copyResourceToDownloads(int broadcastNumber) {
-        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(broadcastIds.get(broadcastNumber)));
-        // The name is taken from the array at the same position, which matches broadcastIds only
+    private void copyResourceToDownloads(int position) {
+        Bitmap bm = BitmapFactory.decodeStream(getResources().openRawResource(wallpaperIds.get(position)));
+        // The name is taken from the array at the same position, which matches wallpaperIds only
         // when no name was skipped while loading.
-        resourceName = getResources().getStringArray(R.array.broadcasts)[broadcastNumber];
+        resourceName = getResources().getStringArray(R.array.broadcasts)[position];
         String destinationSdPath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath();
         destinationSdPath = destinationSdPath + separator + prefs.getString("misses", emptyString);
         destinationSdPath += wareKey + resourceName + indianKey + millenniumKey;
@@ -883,7 +883,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
     private void registerImageInMediaStore(File dest) {
         final ContentValues values = new ContentValues();
         values.put(wareKey + mediaKeySuffix, dest.getAbsolutePath());
-        values.put(dataColumn, obstaclesName + "/*");
+        values.put(mimeTypeColumn, mediaType + "/*");
         values.put(dateAddedColumn, System.currentTimeMillis());
         this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
     }
@@ -990,7 +990,7 @@ public class ampland extends Activity implements AdapterView.OnItemSelectedListe
 
     /**
      * Layout and resource lists must be ready before the adapter is set, because getCount reads
-     * imageIds.
+     * thumbnailIds.
      */
     private void setupViews() {
         scrollCount = 0;

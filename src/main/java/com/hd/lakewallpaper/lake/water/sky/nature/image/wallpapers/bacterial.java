@@ -39,60 +39,60 @@ public class bacterial extends Activity {
 
     }
 
-    SharedPreferences judging;
-    SharedPreferences.Editor fleece;
-    String ottakoothan;
-    String area;
-    String vases;String blinds;
-    String  incentive;
+    SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
+    String emptyString;
+    String appsMarker;
+    String storeLinkPrefix;String appsAdKey;
+    String  webLinkPrefix;
     String ware;
     String recognise;
 
-    String drum;
-    String truth;
+    String storePackage;
+    String shareType;
     String museum;
     @Override        protected void onCreate(Bundle savedInstanceState)        {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.afraid);
 
-        Button i_am_in = findViewById(R.id.trac);
-        i_am_in.setOnClickListener(new View.OnClickListener() {
+        Button closeButton = findViewById(R.id.trac);
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
             }
         });
 
-        // Keys missing from "nayan" read as ottakoothan, so every field and label below falls back
+        // Keys missing from "nayan" read as emptyString, so every field and label below falls back
         // to it instead of null.
-        judging = getSharedPreferences("nayan", Context.MODE_PRIVATE);
-        ottakoothan="";
-        area= judging.getString("mandir",ottakoothan);
-        blinds= judging.getString("sharp",ottakoothan);
-        vases = judging.getString("yuval",ottakoothan);
-        incentive = judging.getString("hemamdar",ottakoothan);
-        recognise = judging.getString("plateau",ottakoothan);
-        museum = judging.getString("housed",ottakoothan);
-        drum= judging.getString("century",ottakoothan);
-        truth= judging.getString("prakat",ottakoothan);
-        ware = judging.getString("bitches",ottakoothan);
+        prefs = getSharedPreferences("nayan", Context.MODE_PRIVATE);
+        emptyString="";
+        appsMarker= prefs.getString("mandir",emptyString);
+        appsAdKey= prefs.getString("sharp",emptyString);
+        storeLinkPrefix = prefs.getString("yuval",emptyString);
+        webLinkPrefix = prefs.getString("hemamdar",emptyString);
+        recognise = prefs.getString("plateau",emptyString);
+        museum = prefs.getString("housed",emptyString);
+        storePackage= prefs.getString("century",emptyString);
+        shareType= prefs.getString("prakat",emptyString);
+        ware = prefs.getString("bitches",emptyString);
 
         // divx.onResume reads "cloning" when it comes back to the front, so the value written here
         // decides whether divx stays open after this screen closes.
-        getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",area).apply();
+        getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",appsMarker).apply();
         TextView txtv2 = findViewById(R.id.others);
-        txtv2.setText(judging.getString("domination", ottakoothan));
+        txtv2.setText(prefs.getString("domination", emptyString));
 
         TextView txt_cc_exe =findViewById(R.id.fifteen);
-        txt_cc_exe.setText(judging.getString("holdem", ottakoothan));
+        txt_cc_exe.setText(prefs.getString("holdem", emptyString));
 
 
              // Each image and text pair below follows one pattern: the text shows the shared
-             // "sukesh" string, and a click on the image calls shores with the value of its own
+             // "sukesh" string, and a click on the image calls openLink with the value of its own
              // preference key as the link suffix.
              ImageView imv1 = findViewById(R.id.hopper);
         TextView thede = findViewById(R.id.lithuanian);
-        thede.setText(judging.getString("sukesh",ottakoothan));
+        thede.setText(prefs.getString("sukesh",emptyString));
 
 
             imv1.setOnClickListener(new View.OnClickListener() {
@@ -100,23 +100,23 @@ public class bacterial extends Activity {
                 public void onClick(View v) {
                 // The key is read at click time rather than in onCreate, so a value stored under
                 // "destiny" after this screen opened is still used.
-                shores(bacterial.this,judging.getString("destiny",ottakoothan));
+                openLink(bacterial.this,prefs.getString("destiny",emptyString));
                 }
             });
 
 
         TextView txt_bloat_exe =findViewById(R.id.cambridge);
-        txt_bloat_exe.setText(judging.getString("wipe", ottakoothan));
+        txt_bloat_exe.setText(prefs.getString("wipe", emptyString));
 
         ImageView imvioyts = findViewById(R.id.cache);
         TextView tiyd = findViewById(R.id.ribosomal);
-        tiyd.setText(judging.getString("sukesh",ottakoothan));
+        tiyd.setText(prefs.getString("sukesh",emptyString));
 
 
         imvioyts.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shores(bacterial.this,judging.getString("charters",ottakoothan));
+                openLink(bacterial.this,prefs.getString("charters",emptyString));
             }
         });
 
@@ -124,51 +124,51 @@ public class bacterial extends Activity {
 
 
         TextView txt_word_exe =findViewById(R.id.bilva);
-        txt_word_exe.setText(judging.getString("mikes", ottakoothan));
+        txt_word_exe.setText(prefs.getString("mikes", emptyString));
 
         ImageView sparka = findViewById(R.id.ahead);
         TextView sim = findViewById(R.id.probe);
-        sim.setText(judging.getString("sukesh",ottakoothan));
+        sim.setText(prefs.getString("sukesh",emptyString));
 
 
         sparka.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shores(bacterial.this,judging.getString("automobile",ottakoothan));
+                openLink(bacterial.this,prefs.getString("automobile",emptyString));
             }
         });
 
 
 
         TextView txt_mailwizard_exe =findViewById(R.id.fins);
-        txt_mailwizard_exe.setText(judging.getString("bundled", ottakoothan));
+        txt_mailwizard_exe.setText(prefs.getString("bundled", emptyString));
 
         ImageView panduka = findViewById(R.id.toxic);
         TextView angivaran = findViewById(R.id.termed);
-        angivaran.setText(judging.getString("sukesh",ottakoothan));
+        angivaran.setText(prefs.getString("sukesh",emptyString));
 
 
         panduka.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shores(bacterial.this,judging.getString("wong",ottakoothan));
+                openLink(bacterial.this,prefs.getString("wong",emptyString));
             }
         });
 
 
 
         TextView txt_dfs_exe =findViewById(R.id.moby);
-        txt_dfs_exe.setText(judging.getString("questioned", ottakoothan));
+        txt_dfs_exe.setText(prefs.getString("questioned", emptyString));
 
         ImageView indiantire  = findViewById(R.id.marching);
         TextView abhi = findViewById(R.id.souren);
-        abhi.setText(judging.getString("sukesh",ottakoothan));
+        abhi.setText(prefs.getString("sukesh",emptyString));
 
 
         indiantire.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shores(bacterial.this,judging.getString("thyroid",ottakoothan));
+                openLink(bacterial.this,prefs.getString("thyroid",emptyString));
             }
         });
 
@@ -177,17 +177,17 @@ public class bacterial extends Activity {
 
 
         TextView txt_dwell =findViewById(R.id.sexually);
-        txt_dwell.setText(judging.getString("dwell", ottakoothan));
+        txt_dwell.setText(prefs.getString("dwell", emptyString));
 
         ImageView imv_cosmos = findViewById(R.id.immune);
         TextView txtv_cosmos = findViewById(R.id.santos);
-        txtv_cosmos.setText(judging.getString("sukesh",ottakoothan));
+        txtv_cosmos.setText(prefs.getString("sukesh",emptyString));
 
 
         imv_cosmos.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shores(bacterial.this,judging.getString("sizeof",ottakoothan));
+                openLink(bacterial.this,prefs.getString("sizeof",emptyString));
             }
         });
 
@@ -196,34 +196,34 @@ public class bacterial extends Activity {
 
 
         TextView txt_stills =findViewById(R.id.rushil);
-        txt_stills.setText(judging.getString("stills", ottakoothan));
+        txt_stills.setText(prefs.getString("stills", emptyString));
 
         ImageView imvioyk = findViewById(R.id.apis);
         TextView tiya = findViewById(R.id.wellington);
-        tiya.setText(judging.getString("sukesh",ottakoothan));
+        tiya.setText(prefs.getString("sukesh",emptyString));
 
 
         imvioyk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shores(bacterial.this,judging.getString("judged",ottakoothan));
+                openLink(bacterial.this,prefs.getString("judged",emptyString));
             }
         });
 
 
 
         TextView txt_Deletequestioned =findViewById(R.id.writing);
-        txt_Deletequestioned.setText(judging.getString("chandraraj", ottakoothan));
+        txt_Deletequestioned.setText(prefs.getString("chandraraj", emptyString));
 
         ImageView imvioyrr = findViewById(R.id.upgrading);
         TextView tiyb = findViewById(R.id.transport);
-        tiyb.setText(judging.getString("sukesh",ottakoothan));
+        tiyb.setText(prefs.getString("sukesh",emptyString));
 
 
         imvioyrr.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                shores(bacterial.this,judging.getString("griffith",ottakoothan));
+                openLink(bacterial.this,prefs.getString("griffith",emptyString));
             }
         });
 
@@ -234,18 +234,18 @@ public class bacterial extends Activity {
 
         // The valium JSON is parsed with Gson. Only solitaire41 feeds the gate below, and a null
         // value is replaced by "" before AdLimits receives it.
-        RemoteConfig could= new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
-        if(could.solitaire41 ==null)    could.solitaire41="";
+        RemoteConfig config= new Gson().fromJson(prefs.getString("valium", ""), RemoteConfig.class);
+        if(config.solitaire41 ==null)    config.solitaire41="";
         AdManager.init(this);
-        AdLimits altruism = new AdLimits(could.solitaire41);
-        // All five conditions must hold: both AdManager counters for blinds below the AdLimits limits, no
+        AdLimits limits = new AdLimits(config.solitaire41);
+        // All five conditions must hold: both AdManager counters for appsAdKey below the AdLimits limits, no
         // "stylus" count stored yet, "engagement" true, and AdManager.mayShow passing. &&
         // short-circuits, so mayShow runs only after the other four pass.
-        if(AdManager.shownToday(this,blinds)<altruism.maxToday  &&   AdManager.shownInAll(this,blinds)<altruism.maxInAll   && judging.getLong("stylus", 0)<1  && judging.getBoolean("engagement",false)    && AdManager.mayShow(this,blinds,  altruism.maxRoll,altruism.minLaunches, altruism.minSeconds))
+        if(AdManager.shownToday(this,appsAdKey)<limits.maxToday  &&   AdManager.shownInAll(this,appsAdKey)<limits.maxInAll   && prefs.getLong("stylus", 0)<1  && prefs.getBoolean("engagement",false)    && AdManager.mayShow(this,appsAdKey,  limits.maxRoll,limits.minLaunches, limits.minSeconds))
         {
             // setAppId receives the app id before loadAndShow is called.
-            AdManager.setAppId(altruism.appId);
-            AdManager.loadAndShow(altruism.unit,this,altruism.delayMillis,blinds);
+            AdManager.setAppId(limits.appId);
+            AdManager.loadAndShow(limits.unit,this,limits.delayMillis,appsAdKey);
         }
 
 
@@ -265,10 +265,10 @@ public class bacterial extends Activity {
             case R.id.action_share:
                 Intent i=new Intent();
                 i.setAction(Intent.ACTION_SEND);
-                // The shared text is incentive with this app's package name appended. The MIME
+                // The shared text is webLinkPrefix with this app's package name appended. The MIME
                 // type comes from the "prakat" preference.
-                i.putExtra(Intent.EXTRA_TEXT, incentive+getPackageName());
-                i.setType(truth);
+                i.putExtra(Intent.EXTRA_TEXT, webLinkPrefix+getPackageName());
+                i.setType(shareType);
 
                 // This is a plain ACTION_SEND with no chooser wrapped around it.
                 startActivity(i);
@@ -293,22 +293,22 @@ public class bacterial extends Activity {
         super.onResume();
 
     }
-    // Opens the link in the app whose package matches drum, otherwise with the fallback prefix
-    public void shores (Context context, String msg)
+    // Opens the link in the app whose package matches storePackage, otherwise with the fallback prefix
+    public void openLink (Context context, String msg)
     {
         boolean openStore=false;
-        // The preferred and fallback links differ only in prefix (vases here, incentive below).
+        // The preferred and fallback links differ only in prefix (storeLinkPrefix here, webLinkPrefix below).
         // msg is appended unchanged to both.
-        Intent i= new Intent (Intent.ACTION_VIEW,  Uri.parse( vases + msg));
+        Intent i= new Intent (Intent.ACTION_VIEW,  Uri.parse( storeLinkPrefix + msg));
         PackageManager pm = context.getPackageManager();
 
         // With flags 0 this lists every activity able to view the URI. The loop takes the first
-        // one whose package equals drum and stops.
+        // one whose package equals storePackage and stops.
         final List<ResolveInfo> list = pm.queryIntentActivities(i, 0);
 
         for (ResolveInfo packageInfo : list)
         {
-            if(packageInfo.activityInfo.applicationInfo.packageName.equals(drum)    )     {
+            if(packageInfo.activityInfo.applicationInfo.packageName.equals(storePackage)    )     {
                 ComponentName cn=new ComponentName(packageInfo.activityInfo.applicationInfo.packageName, packageInfo.activityInfo.name);
                 // These flags are added only on the matched path; the fallback intent carries
                 // none.
@@ -324,7 +324,7 @@ public class bacterial extends Activity {
         if(!openStore)
         {
             // no matching app handles the link
-            context.startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse( incentive + msg)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse( webLinkPrefix + msg)));
         }
     }
     /**

@@ -26,169 +26,169 @@ import java.util.List;
  */
 public class divx extends Activity  {
 
-    int spray;
-    String acaryanandana,explore,extras;
-    String  walking ;   String hrithik ;String submits ;
-    String graphs ; String  assumes;
-    String ordination,hearts,setting;
+    int launchFlags;
+    String expectedClone,explore,extras;
+    String  linkMarker ;   String exitAdKey ;String followUpAdKey ;
+    String followUpMarker ; String  adMarker;
+    String ratingKey,hearts,setting;
     String husaam;
-    String obstacles,indian,punjab;
-    String therapy,modify,millennium;
-    String  drum,ottakoothan;
-    String vases;
-    String  incentive;
+    String mediaType,indian,punjab;
+    String separator,modify,millennium;
+    String  storePackage,emptyString;
+    String storeLinkPrefix;
+    String  webLinkPrefix;
     String recognise;
     String museum;
 
-    SharedPreferences judging;
-    SharedPreferences.Editor fleece;
+    SharedPreferences prefs;
+    SharedPreferences.Editor prefsEditor;
     /**
-     * marilyn counts onResume calls for this instance. The other longs copy stored counters read
+     * resumeCount counts onResume calls for this instance. The other longs copy stored counters read
      * once in onCreate.
      */
-    long marilyn=0,hoped, memories,surendra,gull,give,premature ,kristen;
+    long resumeCount=0,setsThisLaunch, savesThisLaunch,setsInAll,savesInAll,launches,rateCount ,ratePromptCount;
     RemoteConfig k;
 
-    Button montserrat,kathith;
+    Button rateButton,adExitButton;
 
     @Override            protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
         // Reset so that the first onResume after creation counts as 1 and is not treated as a
         // return.
-        marilyn=0;     k = new RemoteConfig();
+        resumeCount=0;     k = new RemoteConfig();
 
-        judging = getSharedPreferences("nayan",Context.MODE_PRIVATE);
-        graphs=judging.getString("abhidi",""); submits= judging.getString("determine", "");            hrithik= judging.getString("securely", "");                               acaryanandana=judging.getString("khemprakash", "");     assumes=  judging.getString("awful", "");                                 walking   =  judging.getString("children","");
-        ordination=judging.getString("algeria","");          hearts=judging.getString("sahdev", "");                     setting=judging.getString("dawson","");                    drum= judging.getString("century",""); ottakoothan="";husaam=judging.getString("refused","");
-        obstacles =judging.getString("motion","");         indian=judging.getString("shivlal", "");                  punjab=judging.getString("mulkraj", "");
+        prefs = getSharedPreferences("nayan",Context.MODE_PRIVATE);
+        followUpMarker=prefs.getString("abhidi",""); followUpAdKey= prefs.getString("determine", "");            exitAdKey= prefs.getString("securely", "");                               expectedClone=prefs.getString("khemprakash", "");     adMarker=  prefs.getString("awful", "");                                 linkMarker   =  prefs.getString("children","");
+        ratingKey=prefs.getString("algeria","");          hearts=prefs.getString("sahdev", "");                     setting=prefs.getString("dawson","");                    storePackage= prefs.getString("century",""); emptyString="";husaam=prefs.getString("refused","");
+        mediaType =prefs.getString("motion","");         indian=prefs.getString("shivlal", "");                  punjab=prefs.getString("mulkraj", "");
 
-        therapy  =judging.getString("mahtab","");           modify  =judging.getString("holy","");                        millennium  =judging.getString("ryna","");
-        vases = judging.getString("yuval","");
-        incentive = judging.getString("hemamdar","");       recognise = judging.getString("plateau","");
-        museum = judging.getString("housed","");   explore= judging.getString("quorum","");    extras= judging.getString("cardiology","");
+        separator  =prefs.getString("mahtab","");           modify  =prefs.getString("holy","");                        millennium  =prefs.getString("ryna","");
+        storeLinkPrefix = prefs.getString("yuval","");
+        webLinkPrefix = prefs.getString("hemamdar","");       recognise = prefs.getString("plateau","");
+        museum = prefs.getString("housed","");   explore= prefs.getString("quorum","");    extras= prefs.getString("cardiology","");
         // The "somendra" value, or "quorum" when that key is absent, must be a decimal int.
         // Anything else makes parseInt throw and onCreate fail.
-        spray= Integer.parseInt(judging.getString("somendra",explore)  );  // intent flags for the launch intent
+        launchFlags= Integer.parseInt(prefs.getString("somendra",explore)  );  // intent flags for the launch intent
 
         // Sets the marker to this screen's own value. Other screens overwrite it, and onResume
         // reads it back.
-        getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",graphs).apply();
-        RemoteConfig could= new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
+        getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",followUpMarker).apply();
+        RemoteConfig config= new Gson().fromJson(prefs.getString("valium", ""), RemoteConfig.class);
 
-        hoped= judging.getLong("ambarish",0);
-        memories= judging.getLong("cavalier",0);
-        surendra= judging.getLong("average",0);     give= judging.getLong("oversee",0);
-        gull= judging.getLong("epidemic",0);        premature = judging.getLong("stylus",0);
-        kristen= judging.getLong("peek",0);
+        setsThisLaunch= prefs.getLong("ambarish",0);
+        savesThisLaunch= prefs.getLong("cavalier",0);
+        setsInAll= prefs.getLong("average",0);     launches= prefs.getLong("oversee",0);
+        savesInAll= prefs.getLong("epidemic",0);        rateCount = prefs.getLong("stylus",0);
+        ratePromptCount= prefs.getLong("peek",0);
 
         setContentView(R.layout.prompted);
 
-        montserrat = findViewById(R.id.arjun);
+        rateButton = findViewById(R.id.arjun);
 
-        montserrat.setText(judging.getString("barber", ""));
+        rateButton.setText(prefs.getString("barber", ""));
 
-        kathith = findViewById(R.id.doomed);
-        kathith.setText(judging.getString("recover", ""));
-        // furniture reads judging in a field initializer, so it must be created after judging is
+        adExitButton = findViewById(R.id.doomed);
+        adExitButton.setText(prefs.getString("recover", ""));
+        // RateListener reads prefs in a field initializer, so it must be created after prefs is
         // assigned above.
-        montserrat.setOnClickListener(new furniture(this));
-        kathith.setOnClickListener(new trivid(this));
+        rateButton.setOnClickListener(new RateListener(this));
+        adExitButton.setOnClickListener(new AdExitListener(this));
         Button exit = findViewById(R.id.watchdog);
         RatingBar bar=findViewById(R.id.leaves);
         bar.setVisibility(View.GONE);
 
-        exit.setOnClickListener(new enforce(this));
+        exit.setOnClickListener(new ExitListener(this));
 
-        if(could.solitaire31 ==null)    could.solitaire31="";
+        if(config.solitaire31 ==null)    config.solitaire31="";
         AdManager.init(this);
-        AdLimits altruism = new AdLimits(could.solitaire31);
-        // thundering is built in steps, and each step is skipped once it is false, so
+        AdLimits limits = new AdLimits(config.solitaire31);
+        // followUpAdDue is built in steps, and each step is skipped once it is false, so
         // AdManager.shownInAll and AdManager.mayShow run only when the earlier conditions held.
-        boolean thundering=true;
-        if(AdManager.shownToday(this,submits)>=altruism.maxToday)               thundering=false;
-        if(thundering && AdManager.shownInAll(this,submits)>=altruism.maxInAll)     thundering=false;
-        if(thundering && judging.getLong("stylus",0)>=1)                    thundering=false;
-        if(thundering && judging.getBoolean("engagement",false)==false)     thundering=false;
-        if(thundering && AdManager.mayShow(this,submits,  altruism.maxRoll,altruism.minLaunches, altruism.minSeconds)==false)     thundering=false;
-        // The rating bar shows only when shownToday for ordination is 0, the thundering gate failed,
+        boolean followUpAdDue=true;
+        if(AdManager.shownToday(this,followUpAdKey)>=limits.maxToday)               followUpAdDue=false;
+        if(followUpAdDue && AdManager.shownInAll(this,followUpAdKey)>=limits.maxInAll)     followUpAdDue=false;
+        if(followUpAdDue && prefs.getLong("stylus",0)>=1)                    followUpAdDue=false;
+        if(followUpAdDue && prefs.getBoolean("engagement",false)==false)     followUpAdDue=false;
+        if(followUpAdDue && AdManager.mayShow(this,followUpAdKey,  limits.maxRoll,limits.minLaunches, limits.minSeconds)==false)     followUpAdDue=false;
+        // The rating bar shows only when shownToday for ratingKey is 0, the followUpAdDue gate failed,
         // stylus is still 0 and peek is below 5. For example, a stored peek of 4 allows one more
         // showing, which writes 5 and blocks the ones after it.
-        if( AdManager.shownToday(this,ordination)==0 && !thundering && premature<1 && kristen<5 )
+        if( AdManager.shownToday(this,ratingKey)==0 && !followUpAdDue && rateCount<1 && ratePromptCount<5 )
         {
                 TextView dlshk =  findViewById(R.id.smallest);
-                dlshk.setText(judging.getString("senmal",""));
+                dlshk.setText(prefs.getString("senmal",""));
                 bar.setVisibility(View.VISIBLE);
-                could = new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
-                if(could.solitaire32 ==null)    could.solitaire32="";
-                new AdLimits (could.solitaire32);
-                // First layout case: engagement off or ordination count 0, hoped plus memories
-                // above could.pests, and iptables equal to extras.
-                if( (judging.getBoolean("engagement",false)==false      ||         AdManager.shownToday(this,ordination)==0 )
-                        && (hoped+memories)>could.pests  && could.iptables.equals(extras))
-                {          kathith.setVisibility(View.GONE);
+                config = new Gson().fromJson(prefs.getString("valium", ""), RemoteConfig.class);
+                if(config.solitaire32 ==null)    config.solitaire32="";
+                new AdLimits (config.solitaire32);
+                // First layout case: engagement off or ratingKey count 0, setsThisLaunch plus savesThisLaunch
+                // above config.pests, and iptables equal to extras.
+                if( (prefs.getBoolean("engagement",false)==false      ||         AdManager.shownToday(this,ratingKey)==0 )
+                        && (setsThisLaunch+savesThisLaunch)>config.pests  && config.iptables.equals(extras))
+                {          adExitButton.setVisibility(View.GONE);
 
-                    // With kathith gone, montserrat moves to the centre: an anchor of 0 removes
+                    // With adExitButton gone, rateButton moves to the centre: an anchor of 0 removes
                     // ALIGN_PARENT_RIGHT.
-                    RelativeLayout.LayoutParams lay = (RelativeLayout.LayoutParams)montserrat.getLayoutParams();
+                    RelativeLayout.LayoutParams lay = (RelativeLayout.LayoutParams)rateButton.getLayoutParams();
                     lay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
                     lay.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
 
-                    montserrat.setLayoutParams(lay);
-                    fleece =  judging.edit();
-                    // peek is raised in storage and kristen locally, so both this instance and the
+                    rateButton.setLayoutParams(lay);
+                    prefsEditor =  prefs.edit();
+                    // peek is raised in storage and ratePromptCount locally, so both this instance and the
                     // next launch count the showing.
-                    fleece.putLong("peek",judging.getLong("peek",0)+1);
-                    fleece.apply();                 judging = getSharedPreferences("nayan",Context.MODE_PRIVATE);
-                    kristen++;
+                    prefsEditor.putLong("peek",prefs.getLong("peek",0)+1);
+                    prefsEditor.apply();                 prefs = getSharedPreferences("nayan",Context.MODE_PRIVATE);
+                    ratePromptCount++;
                 }
-                else  if ( (surendra+gull)>15  && (hoped+memories)>1)
+                else  if ( (setsInAll+savesInAll)>15  && (setsThisLaunch+savesThisLaunch)>1)
 
-                {     kathith.setVisibility(View.GONE);
+                {     adExitButton.setVisibility(View.GONE);
 
-                    RelativeLayout.LayoutParams lay = (RelativeLayout.LayoutParams)montserrat.getLayoutParams();
+                    RelativeLayout.LayoutParams lay = (RelativeLayout.LayoutParams)rateButton.getLayoutParams();
                     lay.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,0);
                     lay.addRule(RelativeLayout.CENTER_IN_PARENT,RelativeLayout.TRUE);
-                    montserrat.setLayoutParams(lay);
-                    fleece =  judging.edit();
-                    fleece.putLong("peek",judging.getLong("peek",0)+1);
-                    fleece.apply();                 judging = getSharedPreferences("nayan",Context.MODE_PRIVATE);
-                    kristen++;
+                    rateButton.setLayoutParams(lay);
+                    prefsEditor =  prefs.edit();
+                    prefsEditor.putLong("peek",prefs.getLong("peek",0)+1);
+                    prefsEditor.apply();                 prefs = getSharedPreferences("nayan",Context.MODE_PRIVATE);
+                    ratePromptCount++;
                 }
         }
         else
         {
                 // Otherwise the rating bar stays hidden and the "commander" text is shown.
                 TextView dlshk =  findViewById(R.id.smallest);
-                dlshk.setText(judging.getString("commander",""));
+                dlshk.setText(prefs.getString("commander",""));
         }
 
         TextView vles =  findViewById(R.id.relative);
-        vles.setText(judging.getString("shawn",""));
+        vles.setText(prefs.getString("shawn",""));
         TextView  eps =  findViewById(R.id.provide);
-        eps.setText(judging.getString("click",""));
+        eps.setText(prefs.getString("click",""));
 
 
 
-        // Uses altruism built from solitaire31. It is replaced from solitaire32 just below, so
+        // Uses limits built from solitaire31. It is replaced from solitaire32 just below, so
         // this call must stay before that reassignment.
-        if(thundering)
-        { AdManager.setAppId(altruism.appId);              AdManager.loadAndShow( altruism.unit,this ,   altruism.delayMillis , submits);   }
+        if(followUpAdDue)
+        { AdManager.setAppId(limits.appId);              AdManager.loadAndShow( limits.unit,this ,   limits.delayMillis , followUpAdKey);   }
 
-        if(could.solitaire32==null)    could.solitaire32="";
-        altruism = new AdLimits (could.solitaire32);
-        // Second gate, keyed by hrithik: it has no mayShow check, and load is called
+        if(config.solitaire32==null)    config.solitaire32="";
+        limits = new AdLimits (config.solitaire32);
+        // Second gate, keyed by exitAdKey: it has no mayShow check, and load is called
         // instead of loadAndShow.
-        if(AdManager.shownToday(this,hrithik)<altruism.maxToday   &&    AdManager.shownInAll(this,hrithik)<altruism.maxInAll  && judging.getLong("stylus",0)<1   &&   judging.getBoolean("engagement",false)  )
+        if(AdManager.shownToday(this,exitAdKey)<limits.maxToday   &&    AdManager.shownInAll(this,exitAdKey)<limits.maxInAll  && prefs.getLong("stylus",0)<1   &&   prefs.getBoolean("engagement",false)  )
         {
-            AdManager.setAppId(altruism.appId);              AdManager.load( altruism.unit,this ,    hrithik);
+            AdManager.setAppId(limits.appId);              AdManager.load( limits.unit,this ,    exitAdKey);
         }
     }
     @Override
     protected void onDestroy() {
 
         // Restores the marker so the next comparison starts from this screen's value.
-        getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",graphs).apply();
+        getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",followUpMarker).apply();
         super.onDestroy();
     }
 
@@ -196,24 +196,24 @@ public class divx extends Activity  {
     protected void onResume() {
 
         super.onResume();
-        marilyn++;
+        resumeCount++;
 
         // Only a return to this instance is examined, not its first display.
-        if(marilyn>1)
+        if(resumeCount>1)
         {
             // decide from the stored "cloning" marker whether to stay or close
-            boolean sameevent = marilyn>1;
-            // The screen stays open when the marker equals acaryanandana or graphs, or equals
-            // assumes while AdManager.shownKey differs from nothing but submits. Any other marker closes
+            boolean sameevent = resumeCount>1;
+            // The screen stays open when the marker equals expectedClone or followUpMarker, or equals
+            // adMarker while AdManager.shownKey differs from nothing but followUpAdKey. Any other marker closes
             // it.
-            if(marilyn>1)   if( getSharedPreferences("nayan",Context.MODE_PRIVATE).getString("cloning","").equals(acaryanandana)==false)
-                if(getSharedPreferences("nayan",Context.MODE_PRIVATE).getString("cloning","").equals(assumes))
-                {           if(AdManager.shownKey.equals(submits)==false)
-                {    AdManager.shownKey.equals(hrithik);
+            if(resumeCount>1)   if( getSharedPreferences("nayan",Context.MODE_PRIVATE).getString("cloning","").equals(expectedClone)==false)
+                if(getSharedPreferences("nayan",Context.MODE_PRIVATE).getString("cloning","").equals(adMarker))
+                {           if(AdManager.shownKey.equals(followUpAdKey)==false)
+                {    AdManager.shownKey.equals(exitAdKey);
                     sameevent=false;
                 }
                 }
-                else if(  getSharedPreferences("nayan",Context.MODE_PRIVATE).getString("cloning","").equals(graphs)==false)
+                else if(  getSharedPreferences("nayan",Context.MODE_PRIVATE).getString("cloning","").equals(followUpMarker)==false)
                 {   sameevent=false;
                 }
 
@@ -221,30 +221,30 @@ public class divx extends Activity  {
             if(sameevent)
             {
                 // valium is read again so that a value stored since onCreate is used.
-                RemoteConfig couldb = new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
+                RemoteConfig config = new Gson().fromJson(prefs.getString("valium", ""), RemoteConfig.class);
 
-                if(couldb.solitaire32 ==null)    couldb.solitaire32="";
-                AdLimits altruismb = new AdLimits(couldb.solitaire32);
-                if( AdManager.shownToday(this,hrithik)<altruismb.maxToday  &&  AdManager.shownInAll(this,hrithik)<altruismb.maxInAll   && judging.getLong("stylus",0)<1  && judging.getBoolean("engagement",false)       )
+                if(config.solitaire32 ==null)    config.solitaire32="";
+                AdLimits limits = new AdLimits(config.solitaire32);
+                if( AdManager.shownToday(this,exitAdKey)<limits.maxToday  &&  AdManager.shownInAll(this,exitAdKey)<limits.maxInAll   && prefs.getLong("stylus",0)<1  && prefs.getBoolean("engagement",false)       )
                 {
                     // When isLoaded holds, discard runs first, and no AdManager call follows if
-                    // AdManager.loadedKey already equals hrithik.
+                    // AdManager.loadedKey already equals exitAdKey.
                     if(AdManager.isLoaded(this))              {
-                        if(AdManager.loadedKey.equals(hrithik)==false)    {
+                        if(AdManager.loadedKey.equals(exitAdKey)==false)    {
                             AdManager.discard(this);
-                            AdManager.setAppId(altruismb.appId);   AdManager.load(altruismb.unit,this,hrithik);}
+                            AdManager.setAppId(limits.appId);   AdManager.load(limits.unit,this,exitAdKey);}
                     }
                     else {
-                        AdManager.setAppId(altruismb.appId);     AdManager.load(altruismb.unit,this,hrithik);
+                        AdManager.setAppId(limits.appId);     AdManager.load(limits.unit,this,exitAdKey);
                     }
 
                 }
             }
-            // Both branches reset the marker to graphs before the next resume; only the false
+            // Both branches reset the marker to followUpMarker before the next resume; only the false
             // branch finishes.
             if(sameevent==false)
-            { getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",graphs).apply();      finish();
-            }    else{ getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",graphs).apply();                 }
+            { getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",followUpMarker).apply();      finish();
+            }    else{ getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",followUpMarker).apply();                 }
 
         }
 
@@ -254,19 +254,19 @@ public class divx extends Activity  {
         AdManager.onActivityResult(requestCode,resultCode,data);
 
     }
-    // Opens the link in the app whose package matches drum, otherwise with the fallback prefix
-    public void shores (Context context, String msg)
+    // Opens the link in the app whose package matches storePackage, otherwise with the fallback prefix
+    public void openLink (Context context, String msg)
     {
 
         boolean openStore=false;
-        Intent i= new Intent (Intent.ACTION_VIEW,  Uri.parse( vases + msg));
+        Intent i= new Intent (Intent.ACTION_VIEW,  Uri.parse( storeLinkPrefix + msg));
         PackageManager pm = context.getPackageManager();
 
         final List<ResolveInfo> list = pm.queryIntentActivities(i, 0);
 
         for (ResolveInfo packageInfo : list)
         {
-            if(packageInfo.activityInfo.applicationInfo.packageName.equals(drum)    )     {
+            if(packageInfo.activityInfo.applicationInfo.packageName.equals(storePackage)    )     {
                 ComponentName cn=new ComponentName(packageInfo.activityInfo.applicationInfo.packageName, packageInfo.activityInfo.name);
                 i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);  i.addFlags(Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED); i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 
@@ -278,54 +278,54 @@ public class divx extends Activity  {
         if(!openStore)
         {
             // no matching app handles the link
-            context.startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse( incentive + msg)));
+            context.startActivity(new Intent(Intent.ACTION_VIEW,  Uri.parse( webLinkPrefix + msg)));
         }
     }
     /**
-     * Click handler for montserrat, with three outcomes tried in order.
+     * Click handler for rateButton, with three outcomes tried in order.
      */
-    class furniture implements View.OnClickListener
+    class RateListener implements View.OnClickListener
     {
         final divx owner;
 
         /**
-         * Parsed when the listener is built, so rehman reflects valium at that moment, not at
+         * Parsed when the listener is built, so config reflects valium at that moment, not at
          * click time.
          */
-        RemoteConfig rehman = new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
+        RemoteConfig config = new Gson().fromJson(prefs.getString("valium", ""), RemoteConfig.class);
 
-        furniture(divx obj)
+        RateListener(divx obj)
         {
             owner=obj;
         }
 
         @Override            public void onClick(View v)
         {
-            // Same limits as the rating bar. After a successful launch, stylus and premature both
+            // Same limits as the rating bar. After a successful launch, stylus and rateCount both
             // rise, so this path runs at most once while the stored count stays.
-            if( AdManager.shownToday(owner,ordination)==0 && owner.premature<1  && owner.kristen<5  )
+            if( AdManager.shownToday(owner,ratingKey)==0 && owner.rateCount<1  && owner.ratePromptCount<5  )
             {
                 try                 {
-                    // msg is this app's own package name, appended to vases or incentive.
-                    shores(owner, owner.getPackageName());
-                    owner.fleece =  owner.judging.edit();
-                    owner.fleece.putLong("stylus",1+ owner.judging.getLong("stylus",0));
-                    owner.fleece.apply();                 judging = getSharedPreferences("nayan",Context.MODE_PRIVATE);
+                    // msg is this app's own package name, appended to storeLinkPrefix or webLinkPrefix.
+                    openLink(owner, owner.getPackageName());
+                    owner.prefsEditor =  owner.prefs.edit();
+                    owner.prefsEditor.putLong("stylus",1+ owner.prefs.getLong("stylus",0));
+                    owner.prefsEditor.apply();                 prefs = getSharedPreferences("nayan",Context.MODE_PRIVATE);
 
-                    owner.premature++;
+                    owner.rateCount++;
                 }
                 catch(ActivityNotFoundException e)                {owner.finish();}      }
 
 
-            else      if( (owner.hoped + owner.memories)%2==0  && rehman.arial.toLowerCase().equals(hearts)   ||rehman.arial.toLowerCase().equals(setting)     )
+            else      if( (owner.setsThisLaunch + owner.savesThisLaunch)%2==0  && config.arial.toLowerCase().equals(hearts)   ||config.arial.toLowerCase().equals(setting)     )
             {
-                // The link is recognise plus the "cult" value; its flags come from spray, parsed
+                // The link is recognise plus the "cult" value; its flags come from launchFlags, parsed
                 // in onCreate.
-                Intent launchIntent=new Intent(Intent.ACTION_VIEW,Uri.parse(recognise+owner.judging.getString("cult","")));
-                launchIntent.addFlags(spray);
-                // The marker is written before the launch so that onResume sees walking on return.
+                Intent launchIntent=new Intent(Intent.ACTION_VIEW,Uri.parse(recognise+owner.prefs.getString("cult","")));
+                launchIntent.addFlags(launchFlags);
+                // The marker is written before the launch so that onResume sees linkMarker on return.
                 try
-                {          getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",walking).apply();
+                {          getSharedPreferences("nayan",Context.MODE_PRIVATE).edit().putString("cloning",linkMarker).apply();
                     owner.startActivity(launchIntent); }
                 catch(ActivityNotFoundException e)                {owner.finish();        }
             }
@@ -336,18 +336,18 @@ public class divx extends Activity  {
             }
         }
     }
-    class enforce implements View.OnClickListener{
+    class ExitListener implements View.OnClickListener{
         final divx owner;
-        enforce(divx obj) {owner=obj; }
+        ExitListener(divx obj) {owner=obj; }
 
         @Override            public void onClick(View v) {
             owner.finish();
 
         }}
-    class trivid  implements View.OnClickListener {
+    class AdExitListener  implements View.OnClickListener {
         final divx owner;
 
-        trivid(divx obj)    {
+        AdExitListener(divx obj)    {
             owner=obj;
         }
 
@@ -357,18 +357,18 @@ public class divx extends Activity  {
         @Override            public void onClick(View v) {
 
 
-            RemoteConfig could= new Gson().fromJson(judging.getString("valium", ""), RemoteConfig.class);
+            RemoteConfig config= new Gson().fromJson(prefs.getString("valium", ""), RemoteConfig.class);
 
-            if(could.solitaire32 ==null)    could.solitaire32="";
-            AdLimits altruism = new AdLimits(could.solitaire32);
-            // The same hrithik gate as above, plus mayShow. If any part fails, the screen
+            if(config.solitaire32 ==null)    config.solitaire32="";
+            AdLimits limits = new AdLimits(config.solitaire32);
+            // The same exitAdKey gate as above, plus mayShow. If any part fails, the screen
             // closes.
-            if(AdManager.shownToday(owner,hrithik)<altruism.maxToday  &&  AdManager.shownInAll(owner,hrithik)<altruism.maxInAll    && judging.getLong("stylus",0)<1  && judging.getBoolean("engagement",false)   &&   AdManager.mayShow(owner,hrithik,  altruism.maxRoll,altruism.minLaunches, altruism.minSeconds)     )
+            if(AdManager.shownToday(owner,exitAdKey)<limits.maxToday  &&  AdManager.shownInAll(owner,exitAdKey)<limits.maxInAll    && prefs.getLong("stylus",0)<1  && prefs.getBoolean("engagement",false)   &&   AdManager.mayShow(owner,exitAdKey,  limits.maxRoll,limits.minLaunches, limits.minSeconds)     )
             {
                 // With a loaded ad, showLoaded runs and the screen stays open; without it, the screen
                 // closes.
                 if(AdManager.isLoaded(owner))     {
-                    AdManager.showLoaded(owner,altruism.delayMillis,hrithik);
+                    AdManager.showLoaded(owner,limits.delayMillis,exitAdKey);
                 }        else           owner.finish();                }
             else   owner.finish();
         }}

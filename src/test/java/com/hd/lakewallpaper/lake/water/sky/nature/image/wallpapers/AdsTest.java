@@ -25,10 +25,10 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void launchAdShowsAfterItsDelayAndTheMonumentsAdIsPreloaded() {
+    public void launchAdShowsAfterItsDelayAndTheGalleryAdIsPreloaded() {
         RemoteConfig config = config();
-        config.solitaire21 = placement("colonel");
-        config.solitaire22 = placement("monuments");
+        config.solitaire21 = placement("launchAd");
+        config.solitaire22 = placement("galleryAd");
         cache(config);
         ActivityController<ampland> controller = launch();
         assertNull(ad(controller.get()));
@@ -36,8 +36,8 @@ public class AdsTest extends AppTest {
         assertEquals(setting("stat"), AdManager.loadedKey);
         idle(500);
         Intent ad = ad(controller.get());
-        assertEquals("colonel", unit(ad));
-        assertEquals("app-colonel", ad.getStringExtra(adnetwork.AdActivity.APP_ID));
+        assertEquals("launchAd", unit(ad));
+        assertEquals("app-launchAd", ad.getStringExtra(adnetwork.AdActivity.APP_ID));
 
         closeAd(controller, ad);
         controller.get().onActivityResult(1, Activity.RESULT_OK, null);
@@ -45,7 +45,7 @@ public class AdsTest extends AppTest {
         assertEquals(1, AdManager.shownInAll(app, setting("shark")));
         assertEquals(setting("awful"), setting("cloning"));
 
-        // A return with no ad held loads the monuments ad again.
+        // A return with no ad held loads the gallery ad again.
         AdManager.discard(app);
         controller.pause().resume();
         assertTrue(AdManager.isLoaded(app));
@@ -55,7 +55,7 @@ public class AdsTest extends AppTest {
     @Test
     public void scrollAdShowsTheHeldAdAfterBringsPlusFiveBindsThenEveryLaughterBinds() {
         RemoteConfig config = config();
-        config.solitaire22 = placement("monuments");
+        config.solitaire22 = placement("galleryAd");
         config.brings = 2;
         config.laughter = 3;
         cache(config);
@@ -68,7 +68,7 @@ public class AdsTest extends AppTest {
         bind(activity, 1);
         idle(500);
         Intent ad = ad(activity);
-        assertEquals("monuments", unit(ad));
+        assertEquals("galleryAd", unit(ad));
         assertFalse(AdManager.isLoaded(app));
 
         closeAd(controller, ad);
@@ -79,27 +79,27 @@ public class AdsTest extends AppTest {
         assertNull(ad(activity));
         bind(activity, 1);
         idle(500);
-        assertEquals("monuments", unit(ad(activity)));
+        assertEquals("galleryAd", unit(ad(activity)));
     }
 
     @Test
-    public void divxShowsTheSubmitsAdOnOpenAndStaysWhenItCloses() {
+    public void divxShowsTheFollowUpAdOnOpenAndStaysWhenItCloses() {
         RemoteConfig config = config();
-        config.solitaire31 = placement("submits");
+        config.solitaire31 = placement("followUpAd");
         cache(config);
         launch();
         ActivityController<divx> controller = Robolectric.buildActivity(divx.class).setup();
         idle(500);
         Intent ad = ad(controller.get());
-        assertEquals("submits", unit(ad));
+        assertEquals("followUpAd", unit(ad));
         closeAd(controller, ad);
         assertFalse(controller.get().isFinishing());
     }
 
     @Test
-    public void exitWithAdShowsTheHrithikAdAndClosesDivxAfterIt() {
+    public void exitWithAdShowsTheExitAdAndClosesDivxAfterIt() {
         RemoteConfig config = config();
-        config.solitaire32 = placement("hrithik");
+        config.solitaire32 = placement("exitAd");
         cache(config);
         launch();
         ActivityController<divx> controller = Robolectric.buildActivity(divx.class).setup();
@@ -107,7 +107,7 @@ public class AdsTest extends AppTest {
         controller.get().findViewById(R.id.doomed).performClick();
         idle(500);
         Intent ad = ad(controller.get());
-        assertEquals("hrithik", unit(ad));
+        assertEquals("exitAd", unit(ad));
         assertFalse(controller.get().isFinishing());
         closeAd(controller, ad);
         assertTrue(controller.get().isFinishing());
@@ -122,27 +122,27 @@ public class AdsTest extends AppTest {
     }
 
     @Test
-    public void bacterialShowsTheBlindsAdOnOpen() {
+    public void bacterialShowsTheAppsAdOnOpen() {
         RemoteConfig config = config();
-        config.solitaire41 = placement("blinds");
+        config.solitaire41 = placement("appsAd");
         cache(config);
         launch();
         bacterial screen = Robolectric.buildActivity(bacterial.class).setup().get();
         idle(500);
-        assertEquals("blinds", unit(ad(screen)));
+        assertEquals("appsAd", unit(ad(screen)));
     }
 
     @Test
     public void eachGateKeepsTheLaunchAdShut() {
-        String open = placement("colonel");
+        String open = placement("launchAd");
         RemoteConfig shown = config();
         shown.solitaire21 = open;
         cache(shown);
         ActivityController<ampland> first = launch();
         idle(500);
         closeAd(first, ad(first.get()));
-        String[] placements = {"", "0,10," + FAR + ",1,0,a,colonel,500", "3,0," + FAR + ",1,0,a,colonel,500", open, open,
-                "3,10,0,1,0,a,colonel,500", "3,10," + FAR + "," + FAR + ",0,a,colonel,500", "3,10," + FAR + ",1,3600,a,colonel,500"};
+        String[] placements = {"", "0,10," + FAR + ",1,0,a,launchAd,500", "3,0," + FAR + ",1,0,a,launchAd,500", open, open,
+                "3,10,0,1,0,a,launchAd,500", "3,10," + FAR + "," + FAR + ",0,a,launchAd,500", "3,10," + FAR + ",1,3600,a,launchAd,500"};
         for (int i = 0; i < placements.length; i++) {
             RemoteConfig config = config();
             config.solitaire21 = placements[i];
