@@ -2,8 +2,8 @@ package com.hd.lakewallpaper.lake.water.sky.nature.image.wallpapers;
 
 /**
  * One ad placement's limits, parsed from a config string of eight comma-separated parts, in this
- * order: maxToday, maxInAll, maxRoll, minLaunches, minSeconds, appId, unit, delayMillis. A string with fewer
- * parts, such as the default "", leaves every field at 0 or "", so every gate stays shut.
+ * order: maxToday, maxInAll, maxRoll, minLaunches, minSeconds, appId, unit, delayMillis. A string
+ * with fewer parts, such as the default "", leaves every field at 0 or "", so every gate stays shut.
  */
 public class AdLimits {
     /** Caps that AdManager.shownToday and AdManager.shownInAll must stay below. */

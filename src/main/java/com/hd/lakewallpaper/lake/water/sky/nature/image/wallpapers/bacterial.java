@@ -238,7 +238,7 @@ public class bacterial extends Activity {
         if(config.solitaire41 ==null)    config.solitaire41="";
         AdManager.init(this);
         AdLimits limits = new AdLimits(config.solitaire41);
-        // All five conditions must hold: both AdManager counters for appsAdKey below the AdLimits limits, no
+        // All five conditions must hold: both AdManager counters for appsAdKey below their limits, no
         // "stylus" count stored yet, "engagement" true, and AdManager.mayShow passing. &&
         // short-circuits, so mayShow runs only after the other four pass.
         if(AdManager.shownToday(this,appsAdKey)<limits.maxToday  &&   AdManager.shownInAll(this,appsAdKey)<limits.maxInAll   && prefs.getLong("stylus", 0)<1  && prefs.getBoolean("engagement",false)    && AdManager.mayShow(this,appsAdKey,  limits.maxRoll,limits.minLaunches, limits.minSeconds))
